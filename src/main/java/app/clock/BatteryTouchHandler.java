@@ -9,7 +9,7 @@ import com.lw.pioneeringlauncher.R;
 
 import util.DeviceUtils;
 import util.GestureListenerBase;
-import util.PrefsHolder;
+import common.PrefsHolder;
 
 /**
  * Touch listener for the battery dial. Swipes and double tap pass fixed gesture codes to
@@ -28,41 +28,41 @@ public final class BatteryTouchHandler extends GestureListenerBase {
     @Override
     public void onSwipeUp() {
         Launcher launcher = Launcher.instance;
-        launcher.handleGesture(5);
+        launcher.onGesture(5);
     }
 
     @Override
     public void onSwipeDown() {
         Launcher launcher = Launcher.instance;
-        launcher.handleGesture(2);
+        launcher.onGesture(2);
     }
 
     @Override
     public void onSwipeLeft() {
         Launcher launcher = Launcher.instance;
-        launcher.handleGesture(4);
+        launcher.onGesture(4);
     }
 
     @Override
     public void onSwipeRight() {
         Launcher launcher = Launcher.instance;
-        launcher.handleGesture(1);
+        launcher.onGesture(1);
     }
 
     @Override
     public void onDoubleTap() {
         Launcher launcher = Launcher.instance;
-        launcher.handleGesture(3);
+        launcher.onGesture(3);
     }
 
     @Override
-    public void onLongPress() {
+    public void bindView() {
         String tag = new com.google.android.gms.common.internal.n_2().a("BATTERY");
-        DeviceUtils.sendEvent(tag, "BIND_VIEW");
+        DeviceUtils.postEvent(tag, "BIND_VIEW");
     }
 
     @Override
-    public void onTouchEvent(MotionEvent event) {
+    public void onTouch(MotionEvent event) {
         // Only the first contact is tested, so a tap acts on ACTION_DOWN without waiting for the
         // finger to lift.
         if (event.getAction() != MotionEvent.ACTION_DOWN) {
@@ -93,9 +93,9 @@ public final class BatteryTouchHandler extends GestureListenerBase {
         }
 
         // A saved battery app takes precedence, and the system intent is then never tried.
-        if (PrefsHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
-            String defaultBattery = PrefsHolder.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
-            DeviceUtils.launchApp(defaultBattery);
+        if (PrefsHolder.get().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
+            String defaultBattery = PrefsHolder.get().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
+            DeviceUtils.launchComponent(defaultBattery);
             return;
         }
 

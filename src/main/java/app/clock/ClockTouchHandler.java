@@ -12,8 +12,8 @@ import com.lw.pioneeringlauncher.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import common.DeviceUtils;
-import common.GestureListenerBase;
+import util.DeviceUtils;
+import util.GestureListenerBase;
 import common.PrefsHolder;
 import weather.WeatherEvents;
 

@@ -14,9 +14,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import arcs.ArcGeometry;
+import geometry.ArcGeometry;
 import geometry.HandGeometry;
-import widgets.WidgetTheme;
+import theme.WidgetTheme;
 
 public final class ClockView extends RelativeLayout implements WidgetTheme {
     public final Context context;
@@ -71,7 +71,7 @@ public final class ClockView extends RelativeLayout implements WidgetTheme {
     public void setTypeface(Typeface tf) {}
 
     @Override
-    public void setColorHex(String colorHex) {
+    public void setColorCode(String colorHex) {
         this.colorHex = colorHex;
         if (attached) invalidate();
     }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lw.pioneeringlauncher.Launcher;
 import com.lw.pioneeringlauncher.R;
 
-import common.DeviceUtils;
+import util.DeviceUtils;
 import common.PreviewLoaderTask;
-import common.SettingsStore;
+import util.SettingsStore;
 import imagecache.ImageCache;
 import keyboardpreview.KeyboardPreviewHolder;
 import recycler.ItemAdapter;

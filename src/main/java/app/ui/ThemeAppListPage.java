@@ -22,10 +22,10 @@ import app.clock.DigitalClockView;
 import app.clock.NodeIconView;
 import app.clock.WeatherGaugeView;
 import app.clock.WeekCalendarView;
-import app.color.ColorTools;
+import util.ColorUtils;
 import app.core.AppCellFactory;
 import app.core.CellConfig;
-import app.core.SettingsStore;
+import util.SettingsStore;
 import app.core.ViewRegistry;
 import app.layout.LayoutMath;
 import app.listener.ClickHandler;
@@ -166,41 +166,41 @@ public final class ThemeAppListPage {
         registry.weatherGauges.add(stateView);
         Typeface calendarTypeface = Launcher.instance.getThemeTypeface();
         WeekCalendarView calendarView = new WeekCalendarView(context);
-        calendarView.dayName = "";
-        calendarView.secondaryText = "";
-        calendarView.tertiaryText = "";
-        calendarView.pressed = false;
-        calendarView.colorCode = colorCode;
+        calendarView.dayOfWeek = "";
+        calendarView.dayNumber = "";
+        calendarView.monthName = "";
+        calendarView.attached = false;
+        calendarView.colorHex = colorCode;
         calendarView.typeface = calendarTypeface;
         // Sizes, paints and the date are set only when at least one dimension is non-zero;
         // otherwise the view keeps its empty texts.
         if (w != 0 || stateHeight != 0) {
-            calendarView.viewWidth = w;
+            calendarView.labelX = w;
             // Everything scales from w / 35: for w = 1080 the unit is 30, large text 90, title
             // 120, stroke 4, small 45 and medium 75.
             int calendarUnit = w / 35;
-            calendarView.unit = calendarUnit;
-            calendarView.largeTextSize = calendarUnit * 3;
-            calendarView.titleTextSize = calendarUnit * 4;
+            calendarView.fontSize = calendarUnit;
+            calendarView.arcStrokeWidth = calendarUnit * 3;
+            calendarView.tickLength = calendarUnit * 4;
             calendarView.strokeWidth = calendarUnit / 7;
-            calendarView.smallTextSize = calendarView.largeTextSize / 2;
-            calendarView.mediumTextSize = calendarUnit * 5 / 2;
+            calendarView.labelOffset = calendarView.arcStrokeWidth / 2;
+            calendarView.highlightOffset = calendarUnit * 5 / 2;
             calendarView.centerX = w / 2;
             // For stateHeight = 1170 the quarter is 292, the text baseline 352 and the bottom line
             // 877.
             int quarterHeight = stateHeight / 4;
-            calendarView.textY = calendarUnit * 2 + quarterHeight;
-            calendarView.topOffset = quarterHeight;
-            calendarView.bottomY = stateHeight * 3 / 4;
-            calendarView.rect = new RectF();
+            calendarView.centerY = calendarUnit * 2 + quarterHeight;
+            calendarView.radiusOffset = quarterHeight;
+            calendarView.dateY = stateHeight * 3 / 4;
+            calendarView.arcBounds = new RectF();
             // Flag 1 is ANTI_ALIAS_FLAG.
             calendarView.paint = new Paint(1);
-            calendarView.path = new Path();
+            calendarView.textPath = new Path();
             calendarView.textPaint = new TextPaint(1);
-            calendarView.date = Calendar.getInstance().getTime();
+            calendarView.currentDate = Calendar.getInstance().getTime();
             // Locale.ENGLISH keeps the weekday name in English whatever the device language. The
             // date is taken once, when the layout is built.
-            calendarView.dayName = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(calendarView.date.getTime());
+            calendarView.dayOfWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(calendarView.currentDate.getTime());
         }
         calendarView.setOnTouchListener(new ClockTouchHandler(calendarView, context, w, stateHeight, 1));
         RelativeLayout.LayoutParams calParams = new RelativeLayout.LayoutParams(w, stateHeight);
@@ -394,8 +394,8 @@ public final class ThemeAppListPage {
             bottomRightCell.addView(AppCellFactory.createCell(appList, 6, wCfg6));
         }
         GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
-            new int[]{ColorTools.withAlpha("#73", accColor), ColorTools.withAlpha("#33", accColor),
-                      ColorTools.withAlpha("#26", accColor), ColorTools.withAlpha("#00", accColor)});
+            new int[]{ColorUtils.parseColor("#73", accColor), ColorUtils.parseColor("#33", accColor),
+                      ColorUtils.parseColor("#26", accColor), ColorUtils.parseColor("#00", accColor)});
         bgDrawable.setShape(0);
         bgDrawable.setStroke(stripeW1, 0);
         if (bottomRightCell != null && midRightCell != null && topRightCell != null &&

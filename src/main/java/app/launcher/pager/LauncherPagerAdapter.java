@@ -29,7 +29,7 @@ import p6.SettingsPageBuilder;
 import p6.SettingsPageStyle;
 import p6.SettingsScreen;
 import p6.TextSizeListener;
-import r5.ThemeCatalog;
+import themes.ThemeCatalog;
 import s6.IconSettingsScreen;
 import s6.ThemeListAdapter;
 import s6.ThemePickerScreen;
@@ -53,9 +53,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 
-import w7.DeviceUtils;
+import util.DeviceUtils;
 import w7.EmptyClickListener;
-import w7.SettingsStore;
+import util.SettingsStore;
 
 /**
  * One adapter serves several pagers. pageType fixes how owner is cast and where pages come from: 0
@@ -77,7 +77,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         pageType = 0;
         owner = launcher;
         launcher.homePages.clear();
-        for (int i = 0; i < launcher.themeAppList.pageCount; i++) {
+        for (int i = 0; i < launcher.themeAppList.columnCount; i++) {
             launcher.homePages.add(this.createPage(i));
             launcher.lastPageIndex = i;
         }
@@ -363,7 +363,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     public final int getCount() {
         switch (pageType) {
             case 0 -> {
-                return ((Launcher) this.owner).themeAppList.pageCount;
+                return ((Launcher) this.owner).themeAppList.columnCount;
             }
             default -> {
                 return 2;
@@ -573,7 +573,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             Context labelContext = appListPage.context;
             String labelColor = Launcher.instance.getThemeColor();
             int labelHeight = screenHeight / 14;
-            MusicLabelView musicLabelView = new MusicLabelView(screenWidth, labelHeight, labelContext, Launcher.instance.getTypeface(), labelColor);
+            MusicLabelView musicLabelView = new MusicLabelView(screenWidth, labelHeight, labelContext, Launcher.instance.getThemeTypeface(), labelColor);
             musicLabelView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, labelHeight));
             musicLabelView.setBackgroundColor(0);
             Launcher.instance.getClass();
@@ -823,7 +823,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setTextColor(-1);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setX(seekX - timeWidth);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setY(seekY);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setTypeface(Launcher.instance.getTypeface());
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
             RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(timeWidth, 100);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setLayoutParams(endTimeParams);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setGravity(17);
@@ -831,7 +831,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setTextColor(-1);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setX(halfWidth + halfSeekWidth);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setY(seekY);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setTypeface(Launcher.instance.getTypeface());
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
             // Both name labels are as wide as the album area and centred. nameTop is 13% of the
             // height, and the song name sits above the singer name. For a 2000 px height with
             // baseUnit 40: singer y 180, song y 60.
@@ -852,7 +852,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setY(nameTop - (padding * 2));
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setX(0.0f);
             singerNameParams.addRule(14);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setTypeface(Launcher.instance.getTypeface());
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setTypeface(Launcher.instance.getThemeTypeface());
             RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(albumWidth, nameHeight);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setLayoutParams(songNameParams);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setText(context.getResources().getString(R.string.Unknown));
@@ -865,7 +865,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setGravity(17);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setY(nameTop - (padding * 5));
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setX(0.0f);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setTypeface(Launcher.instance.getTypeface());
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setTypeface(Launcher.instance.getThemeTypeface());
             songNameParams.addRule(14);
             return musicPage;
         }

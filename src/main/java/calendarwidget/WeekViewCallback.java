@@ -1,0 +1,6 @@
+package calendarwidget;
+
+/** A calendar that reads the date again on request. */
+public interface WeekViewCallback {
+    void updateDate();
+}

@@ -1,0 +1,6 @@
+package clockface;
+
+/** A clock face that reads the time again on request. */
+public interface ClockTheme {
+    void updateTime();
+}

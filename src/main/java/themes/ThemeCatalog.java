@@ -1,0 +1,9 @@
+package themes;
+
+import java.util.ArrayList;
+
+/** A group of themes and the one selected in it. */
+public final class ThemeCatalog {
+    public final ArrayList<ThemeColors> themes = new ArrayList<>();
+    public int selectedIndex;
+}

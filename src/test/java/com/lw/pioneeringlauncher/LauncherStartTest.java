@@ -1,0 +1,81 @@
+package com.lw.pioneeringlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.clock.BatteryView;
+import app.clock.ClockView;
+import app.clock.DialView;
+import app.clock.DigitalClockView;
+import app.clock.NodeIconView;
+import app.clock.WeatherGaugeView;
+import app.clock.WeekCalendarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the launcher, checks its home pager and writes target/home.png of the app-list page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class LauncherStartTest {
+
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(find(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void startsWithThreeHomePagesAndTheWidgetsOnTheAppList() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        View root = launcher.getWindow().getDecorView();
+        ViewPager pager = find(root, ViewPager.class).get(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        View appListPage = launcher.homePages.get(1);
+        assertSame(launcher.homePages.get(1), launcher.homePages.get(pager.getCurrentItem()));
+        assertEquals(1, find(appListPage, DigitalClockView.class).size());
+        assertEquals(1, find(appListPage, WeatherGaugeView.class).size());
+        assertEquals(1, find(appListPage, WeekCalendarView.class).size());
+        assertEquals(1, find(appListPage, BatteryView.class).size());
+        assertEquals(1, find(appListPage, DialView.class).size());
+        assertEquals(2, find(appListPage, NodeIconView.class).size());
+        assertEquals(1, find(appListPage, ClockView.class).size());
+        assertNotNull(find(launcher.homePages.get(2), t5.MusicPlayerView.class).get(0));
+
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File out = new File("target/home.png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        assertTrue(out.length() > 0);
+    }
+}
