@@ -3,6 +3,7 @@ package f7;
 import android.widget.RelativeLayout;
 
 import com.lw.pioneeringlauncher.Launcher;
+import customkeyboards.CustomKeyboardsPanel;
 
 /** Builds a settings page by id: 0 the custom keyboards page. */
 public final class SettingsPageFactory {
@@ -13,6 +14,6 @@ public final class SettingsPageFactory {
     }
 
     public RelativeLayout build() {
-        return new RelativeLayout(Launcher.instance);
+        return new CustomKeyboardsPanel(Launcher.instance).root;
     }
 }

@@ -2,6 +2,7 @@ package p6;
 
 import android.widget.RelativeLayout;
 
+import app.keyboard.KeyboardPanel;
 import com.lw.pioneeringlauncher.Launcher;
 
 /** Builds a settings page by id: 0 the settings list, 1 the keyboard page. */
@@ -13,6 +14,9 @@ public final class SettingsPageBuilder {
     }
 
     public RelativeLayout build() {
+        if (id == 1) {
+            return new KeyboardPanel(Launcher.instance).root;
+        }
         return new RelativeLayout(Launcher.instance);
     }
 }

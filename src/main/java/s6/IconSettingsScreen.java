@@ -24,4 +24,8 @@ public final class IconSettingsScreen {
         this.height = launcher.screenHeight;
         this.gridWidth = launcher.screenWidth * 9 / 10;
     }
+
+    /** Shows the icon settings full screen. */
+    public void show() {
+    }
 }

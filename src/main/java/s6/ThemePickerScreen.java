@@ -24,6 +24,10 @@ public final class ThemePickerScreen {
         this.width = launcher.screenWidth;
     }
 
+    /** Shows the picker full screen. */
+    public void show() {
+    }
+
     public View createOptionsView() {
         return new LinearLayout(launcher);
     }
