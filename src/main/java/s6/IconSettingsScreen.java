@@ -1,8 +1,14 @@
 package s6;
 
+import androidx.viewpager.widget.ViewPager;
+
+import app.launcher.pager.LauncherPagerAdapter;
 import com.lw.pioneeringlauncher.Launcher;
+import com.lw.pioneeringlauncher.R;
+import p6.SettingsScreen;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The icon settings, pageType 5: icon colour and icon padding. */
 public final class IconSettingsScreen {
@@ -23,9 +29,14 @@ public final class IconSettingsScreen {
         this.typeface = launcher.getThemeColor();
         this.height = launcher.screenHeight;
         this.gridWidth = launcher.screenWidth * 9 / 10;
+        iconStyle.colors.addAll(Arrays.asList(launcher.getResources().getStringArray(R.array.icon_colors)));
+        iconStyle.iconPadding = launcher.getIconPadding();
     }
 
     /** Shows the icon settings full screen. */
     public void show() {
+        ViewPager pager = new ViewPager(launcher);
+        pager.setAdapter(new LauncherPagerAdapter(this, 5));
+        launcher.showPopup(SettingsScreen.fullScreen(launcher, pager));
     }
 }
