@@ -1,0 +1,71 @@
+package app.launcher.pager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import a8.PanelState;
+import com.lw.pioneeringlauncher.Launcher;
+import com.lw.pioneeringlauncher.LauncherStartTest;
+import com.lw.pioneeringlauncher.R;
+import com.lw.pioneeringlauncher.TestApps;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The side page's app list, and the dock page's layout with its sliding panel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class SideAndDockTest {
+
+    @Test
+    public void sidePageListsTheInstalledAppsAndATapLaunchesOne() {
+        TestApps.install("test.zulu", "Zulu");
+        ComponentName mail = TestApps.install("test.mail", "Mail");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        LinearLayout list = launcher.allAppsPanel.list;
+        assertEquals(launcher.homePages.get(0), launcher.allAppsPanel.layout);
+        List<CharSequence> labels = new ArrayList<>();
+        for (TextView label : LauncherStartTest.find(list, TextView.class)) {
+            labels.add(label.getText());
+        }
+        assertEquals(List.of("Mail", "Zulu"), labels);
+        list.getChildAt(0).performClick();
+        assertEquals(mail, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void dockLayoutSlidesItsPanelAndFadesWithTheListener() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(launcher).inflate(R.layout.fragment_default_dock, null);
+        assertNotNull(layout.findViewById(R.id.fragmentHomeBase));
+        RelativeLayout seat = layout.findViewById(R.id.dockSeat);
+        SlidingUpPanelLayout panel = layout.findViewById(R.id.sliding_layout_base);
+        launcher.allAppsLayout = layout.findViewById(R.id.slidingLayoutAllApps);
+        panel.setPanelHeight(100);
+        panel.mPanelSlideListeners.add(new DockSlideListener(launcher, seat));
+        layout.measure(1080 | 1 << 30, 1920 | 1 << 30);
+        layout.layout(0, 0, 1080, 1920);
+        panel.setPanelState(PanelState.EXPANDED);
+        assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
+        assertEquals(0f, seat.getAlpha(), 0f);
+        assertEquals(0f, panel.getChildAt(1).getTranslationY(), 0f);
+        panel.setPanelState(PanelState.COLLAPSED);
+        assertEquals(0f, launcher.allAppsLayout.getAlpha(), 0f);
+        assertEquals(1f, seat.getAlpha(), 0f);
+        assertEquals(1820f, panel.getChildAt(1).getTranslationY(), 0f);
+    }
+}
