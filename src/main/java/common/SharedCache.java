@@ -2,12 +2,11 @@ package common;
 
 import android.graphics.Bitmap;
 
-import java.util.HashMap;
 import java.util.Map;
 
-/** The keyboard previews loaded so far, by key. */
+/** The keyboard previews loaded so far, by key; null until ImageCache.init makes it. */
 public final class SharedCache {
-    public static Map<String, Bitmap> map = new HashMap<>();
+    public static Map<String, Bitmap> map;
 
     private SharedCache() {
     }
