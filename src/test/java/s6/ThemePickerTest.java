@@ -21,6 +21,7 @@ import app.clock.DialView;
 import app.widget.tiles.PageGridView;
 import com.lw.pioneeringlauncher.Launcher;
 import com.lw.pioneeringlauncher.R;
+import p6.SettingsScreenTest;
 import j7.ThemePreviewView;
 import themes.ThemeCatalog;
 
@@ -41,21 +42,10 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ThemePickerTest {
 
-    /** Starts the launcher, opens the settings list from the home page and taps its Themes row. */
+    /** Opens the settings list from the home page and taps its Themes row. */
     private static View openPicker(Launcher launcher) {
-        for (ImageView icon : find(launcher.homePages.get(1), ImageView.class)) {
-            if (icon.hasOnClickListeners()) {
-                icon.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (TextView label : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-            if (label.getText().toString().equals(launcher.getString(R.string.themes))) {
-                ((View) label.getParent()).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SettingsScreenTest.tapRow(SettingsScreenTest.openSettings(launcher), R.string.themes);
+        return SettingsScreenTest.shown();
     }
 
     private static int pixel(View view, float x, float y) {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import p6.SettingsScreen;
+import p6.SettingsScreenTest;
 import util.SettingsStore;
 
 /** The keyboards screen, opened from the Keyboards row of the settings list. */
@@ -76,9 +76,8 @@ public class KeyboardsTest {
     }
 
     private void openKeyboards() {
-        new SettingsScreen(launcher).show();
+        SettingsScreenTest.tapRow(SettingsScreenTest.openSettings(launcher), R.string.keyboards);
         idle();
-        tap((View) labelled(TextView.class, "Keyboards").getParent());
     }
 
     /** The shown list of the variant (0 keyboards, 1 previews), or null. */

@@ -18,13 +18,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.viewpager.widget.ViewPager;
 
 import app.clock.BatteryView;
 import app.clock.ClockView;
 import app.clock.WeatherGaugeView;
 import app.clock.WeekCalendarView;
-import app.launcher.pager.LauncherPagerAdapter;
 import com.lw.pioneeringlauncher.Launcher;
 import com.lw.pioneeringlauncher.LauncherStartTest;
 import com.lw.pioneeringlauncher.R;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -102,20 +99,6 @@ public class HomePageTest {
         page.topLeftCell.getChildAt(0).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("test.bravo", "test.bravo.Main"), started.getComponent());
-    }
-
-    @Test
-    public void settingsIconOpensTheSettingsScreen() {
-        Launcher launcher = start();
-        for (android.widget.ImageView view : LauncherStartTest.find(launcher.homePages.get(1), android.widget.ImageView.class)) {
-            if (view.hasOnClickListeners()) {
-                view.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ViewPager pager = LauncherStartTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class).get(0);
-        assertEquals(1, ((LauncherPagerAdapter) pager.getAdapter()).pageType);
     }
 
     @Test
