@@ -77,7 +77,7 @@ public final class BatteryTouchHandler extends GestureListenerBase {
         float r1 = touchSize / 2.0f;
 
         boolean insideCircle =
-                batteryView.touchX > (float) (batteryView.centerX - batteryView.strokeWidth)
+                batteryView.touchX > (float) (batteryView.centerX - r1)
                         && y > (batteryView.centerY - r1)
                         && batteryView.touchX < (float) (batteryView.centerX + r1)
                         && y < (batteryView.centerY + r1);

@@ -58,8 +58,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
 
     /**
      * The day number uses the default locale, but month and weekday names are English because
-     * onDraw compares dayOfWeek against English day names. The weekday comes from the currentDate
-     * field, not from the fresh Calendar reading.
+     * onDraw compares dayOfWeek against English day names.
      */
     public final void updateDate() {
         Date today = Calendar.getInstance().getTime();
@@ -82,7 +81,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
                         "EEEE",
                         Locale.ENGLISH
                 )
-                        .format(currentDate.getTime());
+                        .format(today.getTime());
     }
 
     public void onAttachedToWindow() {

@@ -91,7 +91,7 @@ public class TouchTest {
         start();
         BatteryView battery = Launcher.viewRegistry.dayView;
         resolves("android.intent.action.POWER_USAGE_SUMMARY");
-        tap(battery, battery.centerX, battery.centerY);
+        tap(battery, battery.centerX / 2f, battery.centerY + battery.centerX / 2f);
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", started().getAction());
 
         SettingsStore.prefs.putBoolean(R.string.pref_key__is_default_battery_changed, true);

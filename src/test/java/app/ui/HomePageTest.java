@@ -107,10 +107,12 @@ public class HomePageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Launcher.viewRegistry.digitalClock.minuteText = "";
         Launcher.viewRegistry.weekCalendar.dayNumber = "";
+        Launcher.viewRegistry.weekCalendar.currentDate = new Date(System.currentTimeMillis() - 86_400_000L);
         launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new SimpleDateFormat("mm", Locale.getDefault()).format(new Date()), Launcher.viewRegistry.digitalClock.minuteText);
         assertEquals(new SimpleDateFormat("dd", Locale.getDefault()).format(new Date()), Launcher.viewRegistry.weekCalendar.dayNumber);
+        assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()), Launcher.viewRegistry.weekCalendar.dayOfWeek);
 
         BatteryView battery = Launcher.viewRegistry.dayView;
         Intent level = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100).putExtra("status", 2);
