@@ -105,6 +105,9 @@ public final class ClockView extends RelativeLayout implements WidgetTheme {
         super.onAttachedToWindow();
         attached = true;
 
+        hourFormat = new SimpleDateFormat("HH");
+        minuteFormat = new SimpleDateFormat("mm");
+        secondFormat = new SimpleDateFormat("ss");
         // The Handler binds to the thread that attaches the view.
         handler = new Handler();
         tickRunnable = new androidx.activity.i_2(this, 18);

@@ -136,6 +136,9 @@ public class HomePageTest {
         shadowOf(clock).clearWasInvalidated();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shadowOf(clock).wasInvalidated());
+        float[] degrees = clock.getSecondsInDegree();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.HOUR_OF_DAY) * 30 + now.get(Calendar.MINUTE) * 0.5f, degrees[2], 1f);
         ((ViewGroup) clock.getParent()).removeView(clock);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(clock).clearWasInvalidated();
