@@ -45,10 +45,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
         // The stand-in draws no shadow.
     }
 
-    public PanelState getPanelState() {
-        return panelState;
-    }
-
     /** Moves the panel to the state and tells the listeners its new offset. */
     public void setPanelState(PanelState state) {
         panelState = state;
