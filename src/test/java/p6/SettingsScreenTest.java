@@ -1,6 +1,7 @@
 package p6;
 
 import static com.lw.pioneeringlauncher.LauncherStartTest.find;
+import static com.lw.pioneeringlauncher.LauncherStartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class SettingsScreenTest {
     public static View openSettings(Launcher launcher) {
         for (ImageView icon : find(launcher.homePages.get(1), ImageView.class)) {
             if (icon.hasOnClickListeners()) {
-                icon.performClick();
+                tap(icon);
             }
         }
         return shown();
@@ -62,7 +63,7 @@ public class SettingsScreenTest {
     public static void tapRow(View root, int label) {
         for (TextView text : find(root, TextView.class)) {
             if (text.getText().toString().equals(root.getContext().getString(label))) {
-                ((View) text.getParent()).performClick();
+                tap((View) text.getParent());
             }
         }
     }
@@ -91,12 +92,12 @@ public class SettingsScreenTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         List<RadioButton> buttons = find(openSettings(launcher), RadioButton.class);
         assertTrue(buttons.get(0).isChecked());
-        buttons.get(1).performClick();
+        tap(buttons.get(1));
         assertEquals(2, SettingsStore.prefs.getInt(R.string.pref_key__text_size, -1));
         assertEquals(24, sampleSp(launcher), 0.01f);
         buttons = find(openSettings(launcher), RadioButton.class);
         assertTrue(buttons.get(1).isChecked());
-        buttons.get(2).performClick();
+        tap(buttons.get(2));
         assertFalse(buttons.get(1).isChecked());
         assertEquals(4, SettingsStore.prefs.getInt(R.string.pref_key__text_size, -1));
         assertEquals(26, sampleSp(launcher), 0.01f);

@@ -1,6 +1,7 @@
 package s6;
 
 import static com.lw.pioneeringlauncher.LauncherStartTest.find;
+import static com.lw.pioneeringlauncher.LauncherStartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +90,7 @@ public class ThemePickerTest {
         View root = openPicker(launcher);
         ViewPager pager = find(root, ViewPager.class).get(0);
         PageGridView second = find(root, PageGridView.class).get(1);
-        second.performClick();
+        tap(second);
         assertEquals(1, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idle();
         ThemePreviewView preview = find(root, ThemePreviewView.class).get(0);
@@ -97,14 +98,14 @@ public class ThemePickerTest {
 
         String[] colors = launcher.getResources().getStringArray(R.array.theme_colors);
         ViewGroup options = (ViewGroup) ((ViewGroup) preview.getParent()).getChildAt(1);
-        ((ViewGroup) options.getChildAt(0)).getChildAt(2).performClick();
+        tap(((ViewGroup) options.getChildAt(0)).getChildAt(2));
         assertNear(Color.parseColor("#" + colors[2]), pixel(preview, preview.getWidth() / 2f, preview.getHeight() / 2f));
         // Before Apply the launcher keeps its colour; the preview's corner shows the theme.
         assertEquals("01FDD7", launcher.getThemeColor());
         assertNear(Color.parseColor("#" + ((ThemeCatalog) second.theme).themes.get(0).colors[0]), pixel(preview, 40, 40));
         for (TextView button : find(root, TextView.class)) {
             if (button.getText().toString().equals(launcher.getString(R.string.apply))) {
-                button.performClick();
+                tap(button);
             }
         }
         assertEquals(colors[2], launcher.getThemeColor());

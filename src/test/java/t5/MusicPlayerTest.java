@@ -1,5 +1,6 @@
 package t5;
 
+import static com.lw.pioneeringlauncher.LauncherStartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -105,11 +106,6 @@ public class MusicPlayerTest {
         }
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         return LauncherStartTest.find(launcher.homePages.get(2), MusicPlayerView.class).get(0);
-    }
-
-    static void tap(View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.keyboard;
 
 import static com.lw.pioneeringlauncher.LauncherStartTest.find;
+import static com.lw.pioneeringlauncher.LauncherStartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,11 +56,6 @@ public class KeyboardsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        idle();
     }
 
     private static View dialog() {
@@ -128,7 +124,9 @@ public class KeyboardsTest {
     public void theDefaultKeyboardSwitchHidesAndShowsTheListAndIsStoredAndRestored() {
         openKeyboards();
         RecyclerView keyboards = list(0);
-        tap(labelled(Switch.class, "Use default keyboard"));
+        Switch shown = labelled(Switch.class, "Use default keyboard");
+        assertTrue(shown.getThumbDrawable() != null && shown.getTrackDrawable() != null);
+        tap(shown);
         assertNull(keyboards.getParent());
         assertTrue(SettingsStore.prefs.getBoolean(R.string.pref_key__use_default_keyboard, false));
 
@@ -172,7 +170,7 @@ public class KeyboardsTest {
         idle();
         assertEquals(3, SharedCache.map.size());
         Switch toggle = labelled(Switch.class, "Custom keyboards");
-        toggle.performClick();
+        tap(toggle);
         assertTrue(SharedCache.map.isEmpty());
     }
 }

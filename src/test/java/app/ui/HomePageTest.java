@@ -96,7 +96,7 @@ public class HomePageTest {
         assertEquals(0, page.midRightCell.getChildCount());
         assertEquals(0, page.bottomRightCell.getChildCount());
 
-        page.topLeftCell.getChildAt(0).performClick();
+        LauncherStartTest.tap(page.topLeftCell.getChildAt(0));
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("test.bravo", "test.bravo.Main"), started.getComponent());
     }
