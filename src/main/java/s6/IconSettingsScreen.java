@@ -1,5 +1,7 @@
 package s6;
 
+import android.app.Dialog;
+
 import androidx.viewpager.widget.ViewPager;
 
 import app.launcher.pager.LauncherPagerAdapter;
@@ -33,10 +35,15 @@ public final class IconSettingsScreen {
         iconStyle.iconPadding = launcher.getIconPadding();
     }
 
-    /** Shows the icon settings full screen. */
+    /** Shows the icon settings full screen; on closing, the home pages are built anew with the stored choices. */
     public void show() {
         ViewPager pager = new ViewPager(launcher);
         pager.setAdapter(new LauncherPagerAdapter(this, 5));
-        launcher.showPopup(SettingsScreen.fullScreen(launcher, pager));
+        Dialog dialog = SettingsScreen.fullScreen(launcher, pager);
+        dialog.setOnDismissListener(closed -> {
+            launcher.homePager.setAdapter(new LauncherPagerAdapter(launcher));
+            launcher.homePager.setCurrentItem(launcher.themeAppList.rowCount);
+        });
+        launcher.showPopup(dialog);
     }
 }

@@ -2,9 +2,12 @@ package s6;
 
 import static com.lw.pioneeringlauncher.LauncherStartTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,7 +16,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import util.SettingsStore;
@@ -62,9 +68,16 @@ public class IconSettingsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The icon of the app cell on a rebuilt home page. */
-    private static ImageView cellIcon(Launcher launcher) {
-        for (ImageView icon : find(launcher.themeAppList.createLayout(), ImageView.class)) {
+    /** Closes the icon settings with the back key; returns the icon of the app cell on the shown home page. */
+    private static ImageView cellIconAfterClosing(Launcher launcher) {
+        Dialog icons = ShadowDialog.getLatestDialog();
+        icons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        icons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(icons.isShowing());
+        View page = launcher.homePages.get(launcher.homePager.getCurrentItem());
+        assertSame(launcher.homePager, page.getParent());
+        for (ImageView icon : find(page, ImageView.class)) {
             if (icon.getContentDescription() != null) {
                 return icon;
             }
@@ -73,7 +86,7 @@ public class IconSettingsTest {
     }
 
     @Test
-    public void tappedCellIsTheDrawnColourStoredAndTintsNewAppCells() {
+    public void tappedCellIsTheDrawnColourStoredAndTintsTheShownAppCellsOnClosing() {
         Launcher launcher = launcher();
         ColorGridView grid = find(SettingsScreenTest.shown(), ColorGridView.class).get(0);
         // Below the three rows of seven colours: no colour.
@@ -88,11 +101,11 @@ public class IconSettingsTest {
         assertEquals("009688", hex);
         assertEquals(Color.parseColor("#" + hex), bitmap.getPixel((int) x, (int) y));
         assertEquals(new PorterDuffColorFilter(Color.parseColor("#009688"), PorterDuff.Mode.MULTIPLY),
-                cellIcon(launcher).getColorFilter());
+                cellIconAfterClosing(launcher).getColorFilter());
     }
 
     @Test
-    public void movedSliderStoresThePaddingThatNewAppCellsAndTheSliderShow() {
+    public void movedSliderStoresThePaddingThatTheShownAppCellsAndTheSliderShow() {
         Launcher launcher = launcher();
         IconPaddingView slider = find(SettingsScreenTest.shown(), IconPaddingView.class).get(0);
         assertEquals(0, slider.getProgress());
@@ -100,7 +113,7 @@ public class IconSettingsTest {
         int padding = launcher.getIconPadding();
         assertTrue(padding > 0);
         assertEquals(slider.getProgress(), padding);
-        assertEquals(padding, cellIcon(launcher).getPaddingLeft());
+        assertEquals(padding, cellIconAfterClosing(launcher).getPaddingLeft());
         new IconSettingsScreen(launcher).show();
         assertEquals(padding, find(SettingsScreenTest.shown(), IconPaddingView.class).get(0).getProgress());
     }
