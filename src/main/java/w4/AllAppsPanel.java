@@ -22,7 +22,8 @@ public final class AllAppsPanel {
         Launcher launcher = Launcher.instance;
         PackageManager pm = launcher.getPackageManager();
         ScrollView scroll = new ScrollView(launcher);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // As tall as its rows, so the page below them still hears its swipes and double tap.
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         list = new LinearLayout(launcher);
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);

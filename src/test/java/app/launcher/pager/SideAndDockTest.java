@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,8 +47,24 @@ public class SideAndDockTest {
             labels.add(label.getText());
         }
         assertEquals(List.of("Mail", "Zulu"), labels);
-        list.getChildAt(0).performClick();
+        LauncherStartTest.tap(list.getChildAt(0));
         assertEquals(mail, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void aDoubleTapOnTheSidePageBelowTheRowsTurnsToTheAppListPage() {
+        TestApps.install("test.mail", "Mail");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.homePager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = launcher.homePages.get(0);
+        float y = page.getHeight() - 100;
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 500, y, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 500, y, 0));
+        }
+        assertEquals(1, launcher.homePager.getCurrentItem());
     }
 
     @Test
