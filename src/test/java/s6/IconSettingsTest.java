@@ -1,6 +1,7 @@
 package s6;
 
 import static com.lw.pioneeringlauncher.LauncherStartTest.find;
+import static com.lw.pioneeringlauncher.LauncherStartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,9 +18,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -60,12 +59,6 @@ public class IconSettingsTest {
         SettingsScreenTest.tapRow(SettingsScreenTest.openSettings(launcher), R.string.icons);
         SettingsScreenTest.shown();
         return launcher;
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Closes the icon settings with the back key; returns the icon of the app cell on the shown home page. */

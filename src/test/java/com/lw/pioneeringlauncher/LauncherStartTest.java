@@ -56,10 +56,14 @@ public class LauncherStartTest {
         return found;
     }
 
-    /** A finger's tap at the centre of the view: touch down and up, then what the tap posted runs. */
+    /** A finger's tap at the centre of the view. */
     public static void tap(View view) {
+        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger's tap at (x, y) in the view: touch down and up, then what the tap posted runs. */
+    public static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
