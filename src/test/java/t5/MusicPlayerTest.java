@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.clock.GradientIconView;
 import s7.WaveView;
 import util.SettingsStore;
 
@@ -189,6 +190,20 @@ public class MusicPlayerTest {
             drawn.draw(new Canvas(bitmap));
             assertEquals(Color.GREEN, bitmap.getPixel(drawn.getWidth() / 32, drawn.getHeight() - 1));
         }
+    }
+
+    @Test
+    public void buttonBackgroundsDrawEachFrameAfreshWithoutABackgroundAndAtZeroSize() {
+        MusicPlayerView view = start(false);
+        GradientIconView play = (GradientIconView) view.getPlayButtonView().getChildAt(0);
+        Bitmap frame = Bitmap.createBitmap(play.getWidth(), play.getHeight(), Bitmap.Config.ARGB_8888);
+        play.draw(new Canvas(frame));
+        play.draw(new Canvas(frame));
+        assertEquals(1, LauncherStartTest.contours(play.path));
+
+        Bitmap bare = LauncherStartTest.drawnInParent(new GradientIconView(70, 70, 1, launcher, "FF0000"), 70, 70);
+        assertNotEquals(0, Color.alpha(bare.getPixel(35, 35)));
+        new GradientIconView(0, 0, 0, launcher, "FF0000").draw(new Canvas(frame));
     }
 
     @Test

@@ -174,11 +174,11 @@ public final class ClockTouchHandler extends GestureListenerBase {
                             packageLabels.put("com.bbk.calendar", "Calendar");
                             packageLabels.put("com.xiaomi.calendar", "Calendar");
 
-                            // Launch every installed calendar app from the list
+                            // Launch the first installed calendar app from the list
                             try {
                                 // Any exception other than a missing package reaches the outer
                                 // catch. That ends the loop silently, so later candidates are not
-                                // launched.
+                                // tried.
                                 PackageManager pMgr = Launcher.instance.getPackageManager();
                                 for (Map.Entry<String, String> curPackageLabel : packageLabels.entrySet()) {
                                     String curPackageName = curPackageLabel.getKey();
@@ -193,6 +193,7 @@ public final class ClockTouchHandler extends GestureListenerBase {
                                     setDefaultCalenderRequest.g = curPackageName;
                                     setDefaultCalenderRequest.e = false;
                                     DeviceUtils.launchApp(setDefaultCalenderRequest, null);
+                                    break;
                                 }
                             } catch (Exception ignored) {
 

@@ -39,6 +39,8 @@ public final class GradientIconView extends RelativeLayout
     public GradientIconView(int width, int height, int mode, Context context, String colorCode) {
         super(context);
         this.mode = mode;
+        // A layout group skips its own onDraw unless this is turned off.
+        setWillNotDraw(false);
 
         // Both branches do the same work. The mode matters only later, in setup, setColorCode and
         // onDraw, and it is final, so a view never changes shape.
@@ -60,16 +62,16 @@ public final class GradientIconView extends RelativeLayout
      * selected mode. Mode 0 uses a "#80" alpha stop; other modes use "#4D".
      */
     public final void setup(int width, int height, String hex) {
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
         switch (mode) {
             case 0:
-                // Allocation is skipped only when both sizes are zero, which leaves paint, path
-                // and gradient null. A width of 350 gives strokeWidth 10.
+                // The sizes and gradient are skipped only when both sizes are zero, which leaves
+                // the gradient null. A width of 350 gives strokeWidth 10.
                 if (0 != width || 0 != height) {
                     this.width = width;
                     this.height = height;
                     strokeWidth = width / 35;
-                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    path = new Path();
                     // The colour from ColorUtils.parseColor holds for the first 20% of the line
                     // from left-middle to bottom-centre, then blends to black. CLAMP extends the
                     // end colours past that line.
@@ -84,8 +86,6 @@ public final class GradientIconView extends RelativeLayout
                     this.width = width;
                     this.height = height;
                     strokeWidth = width / 35;
-                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    path = new Path();
                     gradient = new LinearGradient(0, height / 2, width / 2, height,
                             new int[]{ColorUtils.parseColor("#4D", hex), Color.parseColor("#000000")},
                             new float[]{0.2f, 1f},
@@ -182,6 +182,7 @@ public final class GradientIconView extends RelativeLayout
                 paint.setColor(Color.parseColor("#000000"));
                 // Vertices sit half a stroke inside the edges because strokes are centred on the
                 // path. With strokeWidth 10 the top point is at y 5.
+                path.reset();
                 path.moveTo((float) width / 2, (float) strokeWidth / 2);
                 path.lineTo(width - strokeWidth / 2f, (float) height / 2);
                 ArcGeometry.lineToInset(strokeWidth, 2f, height, path, (float) width / 2);

@@ -71,6 +71,10 @@ public final class NodeIconView extends RelativeLayout
     public NodeIconView(int width, int height, Context context, String hex) {
         super(context);
         this.colorCode = hex;
+        // A layout group skips its own onDraw unless this is turned off.
+        setWillNotDraw(false);
+        path = new Path();
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         // A width of 350 gives radius 10 and stroke width 5. The dots sit at a quarter and at
         // three quarters of the height, and the lines meet at (width, height / 2).
@@ -81,8 +85,6 @@ public final class NodeIconView extends RelativeLayout
             midY = height / 2;
             topY = height / 4;
             bottomY = height * 3 / 4;
-            path = new Path();
-            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(radius / 2);
         }
     }
@@ -94,6 +96,7 @@ public final class NodeIconView extends RelativeLayout
         paint.setColor(Color.parseColor("#" + colorCode));
         paint.setStyle(Paint.Style.STROKE);
         // The lines are stroked before the dots are filled, so the dots cover the line ends.
+        path.reset();
         path.moveTo(centerX, topY);
         path.lineTo(width, midY);
         canvas.drawPath(path, paint);

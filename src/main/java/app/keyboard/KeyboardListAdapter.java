@@ -168,9 +168,9 @@ public final class KeyboardListAdapter extends ItemAdapter {
             case 0:
             default:
                 KeyboardItemHolder viewHolder = (KeyboardItemHolder) holder;
-                // The adapter position can be NO_POSITION (-1) while the list is changing. The
-                // range check then skips binding, and the row keeps its previous content.
-                int pos = viewHolder.getAdapterPosition();
+                // The position to bind is the one passed in; the holder's adapter position can be
+                // NO_POSITION (-1) or shifted while updates are pending.
+                int pos = position;
 
                 if (keyboardNames != null && pos >= 0 && pos < keyboardNames.size()) {
                     // The cache key is the keyboard number plus "_keyboard", so 3 gives
@@ -208,7 +208,7 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 return;
             case 1:
                 KeyboardPreviewHolder viewHolder1 = (KeyboardPreviewHolder) holder;
-                int pos1 = viewHolder1.getAdapterPosition();
+                int pos1 = position;
 
                 if (keyboardNames != null && pos1 >= 0 && pos1 < keyboardNames.size()) {
                     String key = keyboardNames.get(pos1) + "_keyboard";

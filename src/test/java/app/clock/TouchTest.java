@@ -125,7 +125,7 @@ public class TouchTest {
     }
 
     @Test
-    public void calendarCornerLaunchesTheBoundOrEveryInstalledCalendar() {
+    public void calendarCornerLaunchesTheBoundOrTheFirstInstalledCalendar() {
         TestApps.install("com.android.calendar", "Calendar");
         TestApps.install("com.bbk.calendar", "Calendar 2");
         Launcher launcher = start();
@@ -133,8 +133,7 @@ public class TouchTest {
         float x = launcher.screenWidth * 7 / 8f;
         float y = launcher.screenHeight / 2 * 7 / 8f;
         tap(calendar, x, y);
-        assertEquals(java.util.Set.of("com.android.calendar", "com.bbk.calendar"),
-                java.util.Set.of(started().getComponent().getPackageName(), started().getComponent().getPackageName()));
+        assertEquals("com.android.calendar", started().getComponent().getPackageName());
         assertNull(started());
 
         SettingsStore.prefs.putBoolean(R.string.pref_key__is_default_calender_changed, true);

@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import p6.SettingsScreenTest;
+import recycler.ItemHolder;
 import util.SettingsStore;
 
 /** The keyboards screen, opened from the Keyboards row of the settings list. */
@@ -118,6 +119,19 @@ public class KeyboardsTest {
         assertEquals(3, SettingsStore.prefs.getAppliedKeyboard());
         assertEquals("Keyboard 3-Applied", label(previews, 2));
         assertEquals("Keyboard 2", label(previews, 1));
+    }
+
+    @Test
+    public void aHolderIsBoundToThePositionItIsGivenEvenOutsideTheList() {
+        openKeyboards();
+        for (int variant = 0; variant < 2; variant++) {
+            RecyclerView list = list(variant);
+            KeyboardListAdapter adapter = (KeyboardListAdapter) list.getAdapter();
+            ItemHolder holder = adapter.createViewHolder(list, variant);
+            adapter.bindViewHolder(holder, 1);
+            assertEquals("Keyboard 2", ((TextView) ((ViewGroup) holder.itemView).getChildAt(1)).getText().toString());
+            assertEquals(2, holder.itemView.getTag(R.string.TAG_KEYBOARD_NUMBER));
+        }
     }
 
     @Test

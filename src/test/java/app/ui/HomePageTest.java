@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -21,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.clock.BatteryView;
 import app.clock.ClockView;
+import app.clock.NodeIconView;
 import app.clock.WeatherGaugeView;
 import app.clock.WeekCalendarView;
 import com.lw.pioneeringlauncher.Launcher;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -99,6 +102,21 @@ public class HomePageTest {
         LauncherStartTest.tap(page.topLeftCell.getChildAt(0));
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("test.bravo", "test.bravo.Main"), started.getComponent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nodeIconsDrawEachFrameAfreshWithoutABackgroundAndAtZeroSize() {
+        Launcher launcher = start();
+        NodeIconView node = LauncherStartTest.find(launcher.homePages.get(1), NodeIconView.class).get(0);
+        Bitmap frame = Bitmap.createBitmap(node.getWidth(), node.getHeight(), Bitmap.Config.ARGB_8888);
+        node.draw(new Canvas(frame));
+        node.draw(new Canvas(frame));
+        assertEquals(2, LauncherStartTest.contours(node.path));
+
+        Bitmap bare = LauncherStartTest.drawnInParent(new NodeIconView(140, 80, launcher, "FF0000"), 140, 80);
+        assertEquals(Color.RED, bare.getPixel(70, 20));
+        new NodeIconView(0, 0, launcher, "FF0000").draw(new Canvas(frame));
     }
 
     @Test

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,6 +70,28 @@ public class LauncherStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The contours of a path, as PathMeasure walks them. */
+    public static int contours(Path path) {
+        PathMeasure measure = new PathMeasure(path, false);
+        int count = 1;
+        while (measure.nextContour()) {
+            count++;
+        }
+        return count;
+    }
+
+    /** The view drawn by a parent with no background, as a screen draws it. */
+    public static Bitmap drawnInParent(View view, int width, int height) {
+        FrameLayout parent = new FrameLayout(view.getContext());
+        parent.addView(view, width, height);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test
