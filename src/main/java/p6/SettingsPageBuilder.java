@@ -21,6 +21,9 @@ import s6.IconSettingsScreen;
 import s6.ThemePickerScreen;
 import util.DeviceUtils;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /** Builds a settings page by id: 0 the settings list, 1 the keyboard page. */
 public final class SettingsPageBuilder {
     /** The arrow at the end of a settings row. */
@@ -55,10 +58,10 @@ public final class SettingsPageBuilder {
         SettingsPageStyle style = new SettingsPageStyle(0);
         style.init();
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        page.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         page.setBackgroundColor(Color.parseColor("#" + style.backgroundColor));
         ScrollView scroll = new ScrollView(launcher);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         page.addView(scroll);
         LinearLayout rows = new LinearLayout(launcher);
         rows.setOrientation(LinearLayout.VERTICAL);
@@ -76,9 +79,9 @@ public final class SettingsPageBuilder {
         Launcher launcher = style.launcher;
         int rowHeight = launcher.baseUnit * 3;
         RelativeLayout row = new RelativeLayout(launcher);
-        row.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        row.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, rowHeight));
         TextView label = new TextView(launcher);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         label.setLayoutParams(labelParams);
         label.setText(labelId);

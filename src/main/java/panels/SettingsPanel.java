@@ -19,6 +19,8 @@ import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /** A page of the keyboard settings: root, a full-screen page in the settings colours. */
 public abstract class SettingsPanel {
     /** The assets folder of the keyboard previews, named "N_keyboard.png". */
@@ -33,14 +35,14 @@ public abstract class SettingsPanel {
         style = new SettingsPageStyle(1);
         style.init();
         root = new RelativeLayout(launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         root.setBackgroundColor(Color.parseColor("#" + style.backgroundColor));
     }
 
     /** A vertical column filling root. */
     public LinearLayout column() {
         LinearLayout column = new LinearLayout(launcher);
-        column.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        column.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         column.setOrientation(LinearLayout.VERTICAL);
         root.addView(column);
         return column;
@@ -49,7 +51,7 @@ public abstract class SettingsPanel {
     /** A full-width switch row with the label, in the given state. */
     public Switch toggle(int labelId, boolean checked) {
         Switch toggle = new Switch(launcher);
-        toggle.setLayoutParams(new LinearLayout.LayoutParams(-1, launcher.baseUnit * 3));
+        toggle.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, launcher.baseUnit * 3));
         toggle.setPadding(style.padding * 2, 0, style.padding * 2, 0);
         toggle.setText(labelId);
         DeviceUtils.styleText(toggle, 18, style.textSize, "FFFFFF", style.typeface, 0);
@@ -60,7 +62,7 @@ public abstract class SettingsPanel {
     /** A list of the keyboards in the assets, one KeyboardListAdapter row of the variant each. */
     public RecyclerView keyboardList(int variant) {
         RecyclerView list = new RecyclerView(launcher);
-        list.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        list.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         list.setLayoutManager(new LinearLayoutManager(launcher));
         list.setAdapter(new KeyboardListAdapter(launcher, launcher, style.width, style.height, keyboardNumbers(),
                 KEYBOARD_PREFIX, "FFFFFF", style.textSize, style.typeface, SettingsStore.prefs, variant));

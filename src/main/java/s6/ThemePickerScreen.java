@@ -2,6 +2,7 @@ package s6;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -65,7 +66,7 @@ public final class ThemePickerScreen {
     public View createOptionsView() {
         LinearLayout options = new LinearLayout(launcher);
         options.setOrientation(LinearLayout.VERTICAL);
-        options.setGravity(1);
+        options.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout swatches = new LinearLayout(launcher);
         int side = width / 10;
         for (Object color : colors) {

@@ -3,6 +3,7 @@ package tiles;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class TileFactory {
         tile.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{Color.parseColor("#" + colors[0]), Color.parseColor("#" + colors[1])}));
         tile.setText(label);
-        tile.setGravity(17);
+        tile.setGravity(Gravity.CENTER);
         DeviceUtils.styleText(tile, 16, 0, "FFFFFF", launcher.getThemeTypeface(), 0);
         int exact = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
         tile.measure(exact, exact);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.lw.pioneeringlauncher.Launcher;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /** Fills a layout with a scrolling list of all launchable apps; a tap launches one. */
 public final class AllAppsPanel {
     public final RelativeLayout layout;
@@ -23,7 +26,7 @@ public final class AllAppsPanel {
         PackageManager pm = launcher.getPackageManager();
         ScrollView scroll = new ScrollView(launcher);
         // As tall as its rows, so the page below them still hears its swipes and double tap.
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         list = new LinearLayout(launcher);
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);

@@ -84,13 +84,13 @@ public final class BatteryView extends RelativeLayout implements BatteryViewCall
             this.centerY = (int) centerF;
             this.radius = (int) (centerF - (height / 9.2f));
             this.arcBounds = new RectF();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPath = new Path();
-            TextPaint textPaint = new TextPaint(1);
+            TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint = textPaint;
             textPaint.setTextSize((float) this.smallTextSize);
             this.textPaint.setStyle(Paint.Style.FILL);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setTypeface(this.typeface);
 
@@ -196,7 +196,7 @@ public final class BatteryView extends RelativeLayout implements BatteryViewCall
         // 3.6 degrees per percent: 75 % sweeps 270 degrees.
         canvas.drawArc(this.arcBounds, 270.0f, (float) (this.batteryPercent * 3.6d), false, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.textPaint.setTextSize((float) this.largeTextSize);
 
         int smallRadius = this.radius - this.smallTextSize;

@@ -94,11 +94,10 @@ public final class WeatherGaugeView extends RelativeLayout implements ConfigList
             baseY = deviceHeight * 3 / 4;
 
             arcBounds = new RectF();
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            strokePaint = new Paint(1);
+            strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             arcPath = new Path();
 
-            textPaint = new TextPaint(1);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             // Integer math: scale 30 gives 45 px.
             textPaint.setTextSize((scale * 3) / 2);
             textPaint.setStyle(Paint.Style.FILL);

@@ -110,7 +110,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
         // This is integer arithmetic: fontSize 15 gives 22, not 22.5.
         this.textPaint.setTextSize(this.fontSize * 3 / 2);
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         String dStr = this.dayNumber;
         int textX = this.labelX;
@@ -230,7 +230,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
             canvas.drawArc(this.arcBounds, 180.0f, -26.0f, false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             // The label over the highlight is white, and the other labels use the solid colorHex.
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         } else {
             this.paint.setColor(Color.parseColor("#" + this.colorHex));
         }
@@ -264,7 +264,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
             );
             canvas.drawArc(this.arcBounds, 154.0f, -26.0f, false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         } else {
             this.paint.setColor(Color.parseColor(solidPrefix + this.colorHex));
         }
@@ -291,7 +291,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
             );
             canvas.drawArc(this.arcBounds, 128.0f, -26.0f, false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         } else {
             this.paint.setColor(Color.parseColor(solidPrefix + this.colorHex));
         }
@@ -323,7 +323,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
             );
             canvas.drawArc(this.arcBounds, 102.0f, -26.0f, false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         } else {
             this.paint.setColor(Color.parseColor(solidPrefix + this.colorHex));
         }
@@ -355,13 +355,13 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
             );
             canvas.drawArc(this.arcBounds, 76.0f, -26.0f, false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         } else {
             this.paint.setColor(Color.parseColor(solidPrefix + this.colorHex));
         }
 
         canvas.drawTextOnPath(DeviceUtils.dayLabel(dayIndex + 4), this.textPath, 0.0f, 0.0f, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         int fridayLabelRadius = this.radiusOffset + this.arcStrokeWidth;
         this.arcBounds.set(
@@ -388,7 +388,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
             );
             canvas.drawArc(this.arcBounds, 50.0f, -26.0f, false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         } else {
             this.paint.setColor(Color.parseColor(solidPrefix + this.colorHex));
         }
@@ -415,7 +415,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
             this.arcBounds.set((float) (this.centerX - satRadius), (float) (this.centerY - satRadius), (float) (this.centerX + satRadius), (float) (this.centerY + satRadius));
             canvas.drawArc(this.arcBounds, 24.0f, -24.0f, false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         } else {
             this.paint.setColor(Color.parseColor("#" + this.colorHex));
         }

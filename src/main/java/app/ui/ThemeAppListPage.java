@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextPaint;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 public final class ThemeAppListPage {
     public final int columnCount;
@@ -131,8 +134,8 @@ public final class ThemeAppListPage {
         int h = Launcher.instance.screenHeight;
         String colorCode = Launcher.instance.getThemeColor();
         rootLayout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT: full screen width, and the parent's height.
-        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1));
+        // Full screen width, and the parent's height.
+        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, MATCH_PARENT));
         // 2340 / 14 = 167 px.
         int clockHeight = h / 14;
         DigitalClockView clockView = new DigitalClockView(context, w, clockHeight, colorCode, Launcher.instance.getThemeTypeface());
@@ -144,9 +147,9 @@ public final class ThemeAppListPage {
         RelativeLayout topLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(w, stateHeight);
         topLayout.setLayoutParams(stateParams);
-        // Rule 12 is ALIGN_PARENT_BOTTOM. The view already holds this params object, so a rule
+        // The view already holds this params object, so a rule
         // added after setLayoutParams still applies at the next layout.
-        stateParams.addRule(12);
+        stateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         topLayout.setBackgroundColor(0);
         rootLayout.addView(topLayout);
         RelativeLayout layoutWithState = new RelativeLayout(context);
@@ -193,10 +196,9 @@ public final class ThemeAppListPage {
             calendarView.radiusOffset = quarterHeight;
             calendarView.dateY = stateHeight * 3 / 4;
             calendarView.arcBounds = new RectF();
-            // Flag 1 is ANTI_ALIAS_FLAG.
-            calendarView.paint = new Paint(1);
+            calendarView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             calendarView.textPath = new Path();
-            calendarView.textPaint = new TextPaint(1);
+            calendarView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             calendarView.currentDate = Calendar.getInstance().getTime();
             // Locale.ENGLISH keeps the weekday name in English whatever the device language. The
             // date is taken once, when the layout is built.
@@ -205,8 +207,7 @@ public final class ThemeAppListPage {
         calendarView.setOnTouchListener(new ClockTouchHandler(calendarView, context, w, stateHeight, 1));
         RelativeLayout.LayoutParams calParams = new RelativeLayout.LayoutParams(w, stateHeight);
         calendarView.setLayoutParams(calParams);
-        // 14 is CENTER_HORIZONTAL.
-        calParams.addRule(14);
+        calParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         calendarView.setBackgroundColor(0);
         Launcher.viewRegistry.weekCalendar = calendarView;
         stateView.addView(calendarView);
@@ -221,7 +222,7 @@ public final class ThemeAppListPage {
         RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams((int) batteryWidth, (int) batteryHeight);
         dayView.setLayoutParams(batParams);
         dayView.setX(Launcher.instance.sizeUnit / 20);
-        batParams.addRule(14);
+        batParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Alpha byte 00, so fully transparent.
         dayView.setBackgroundColor(Color.parseColor("#00ffff00"));
         Launcher.viewRegistry.dayView = dayView;
@@ -241,10 +242,10 @@ public final class ThemeAppListPage {
         settingsIcon.setOnClickListener(new ClickHandler(this, 19));
         // Index 0 places this container beneath any other child of topLayout.
         topLayout.addView(layoutWithState, 0);
-        // Pivot type 1 is RELATIVE_TO_SELF at 0.5, so each view grows from its own centre, from
+        // Pivots at 0.5 relative to self, so each view grows from its own centre, from
         // zero to full size over 500 ms. One instance is shared by all six cells, which therefore
         // start together.
-        entryAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        entryAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         entryAnimation.setDuration(500L);
         List appList = Launcher.instance.appList;
         // The second section reuses w, h and colorCode, re-read from the launcher.
@@ -256,7 +257,7 @@ public final class ThemeAppListPage {
         int gap = w / 2;
         RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(w, gap);
         cellGrid.setLayoutParams(gridParams);
-        gridParams.addRule(14);
+        gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The grid starts a tenth of the screen height down, 234 px here.
         cellGrid.setY(Launcher.instance.screenHeight / 10);
         cellGrid.setBackgroundColor(0);
@@ -266,7 +267,7 @@ public final class ThemeAppListPage {
         // column's x.
         int colWidth = w / 3;
         int cellSize = colWidth / 2;
-        int[] rules = {13};
+        int[] rules = {RelativeLayout.CENTER_IN_PARENT};
 
         // Six app cells arranged on both sides of the central dial
         RelativeLayout wrap1 = new RelativeLayout(context);
@@ -351,9 +352,9 @@ public final class ThemeAppListPage {
         RelativeLayout.LayoutParams tr1Params = new RelativeLayout.LayoutParams(cellSize, cellSize);
         topRightCell.setLayoutParams(tr1Params);
         topRightCell.setBackgroundColor(0);
-        // 13 is CENTER_IN_PARENT. The inner cell has the wrapper's size, so this rule does not
+        // The inner cell has the wrapper's size, so centring it in its parent does not
         // move it.
-        tr1Params.addRule(13);
+        tr1Params.addRule(RelativeLayout.CENTER_IN_PARENT);
         wrap4.addView(topRightCell);
         CellConfig wCfg4 = newCellConfig(cellSize, cellSize, rules);
         if (AppCellFactory.hasApp(4, appList)) {
@@ -369,7 +370,7 @@ public final class ThemeAppListPage {
         midRightCell = new RelativeLayout(context);
         RelativeLayout.LayoutParams mr1Params = new RelativeLayout.LayoutParams(cellSize, cellSize);
         midRightCell.setLayoutParams(mr1Params);
-        mr1Params.addRule(13);
+        mr1Params.addRule(RelativeLayout.CENTER_IN_PARENT);
         midRightCell.setBackgroundColor(0);
         wrap5.addView(midRightCell);
         CellConfig wCfg5 = newCellConfig(cellSize, cellSize, rules);
@@ -386,7 +387,7 @@ public final class ThemeAppListPage {
         bottomRightCell = new RelativeLayout(context);
         RelativeLayout.LayoutParams br1Params = new RelativeLayout.LayoutParams(cellSize, cellSize);
         bottomRightCell.setLayoutParams(br1Params);
-        br1Params.addRule(13);
+        br1Params.addRule(RelativeLayout.CENTER_IN_PARENT);
         bottomRightCell.setBackgroundColor(0);
         wrap6.addView(bottomRightCell);
         CellConfig wCfg6 = newCellConfig(cellSize, cellSize, rules);
@@ -435,36 +436,33 @@ public final class ThemeAppListPage {
             centerDial.outlinePath.lineTo(gap, centerDial.centerY);
             centerDial.outlinePath.lineTo(centerDial.radius, gap);
             centerDial.outlinePath.lineTo(0.0f, centerDial.centerY);
-            centerDial.paint = new Paint(1);
+            centerDial.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             centerDial.paint.setStrokeWidth(centerDial.ringInset);
-            centerDial.textPaint = new TextPaint(1);
+            centerDial.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             centerDial.textPaint.setStyle(Paint.Style.FILL);
             centerDial.textPaint.setTextAlign(Paint.Align.CENTER);
             centerDial.textPaint.setTextSize(centerDial.sideInset);
-            // -1 is opaque white.
-            centerDial.textPaint.setColor(-1);
+            centerDial.textPaint.setColor(Color.WHITE);
         }
         RelativeLayout.LayoutParams cdp = new RelativeLayout.LayoutParams(gap, gap);
         centerDial.setLayoutParams(cdp);
-        cdp.addRule(13);
+        cdp.addRule(RelativeLayout.CENTER_IN_PARENT);
         centerDial.setBackgroundColor(0);
         cellGrid.addView(centerDial);
         Launcher.viewRegistry.register(centerDial);
-        // Node views are a quarter of the width wide and as tall as the grid. Rule 15 is
-        // CENTER_VERTICAL.
+        // Node views are a quarter of the width wide and as tall as the grid.
         NodeIconView leftNode = new NodeIconView(pos1, gap, context, colorCode);
         RelativeLayout.LayoutParams nlp = new RelativeLayout.LayoutParams(pos1, gap);
-        nlp.addRule(15);
+        nlp.addRule(RelativeLayout.CENTER_VERTICAL);
         leftNode.setLayoutParams(nlp);
         leftNode.setBackgroundColor(0);
         cellGrid.addView(leftNode);
         Launcher.viewRegistry.register(leftNode);
         NodeIconView rightNode = new NodeIconView(pos1, gap, context, colorCode);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(pos1, gap);
-        rlp.addRule(15);
-        // Rule 11 aligns to the parent's right edge. Rotating 180 degrees about Y mirrors the
-        // right node to face the left one.
-        rlp.addRule(11);
+        rlp.addRule(RelativeLayout.CENTER_VERTICAL);
+        // Rotating 180 degrees about Y mirrors the right node to face the left one.
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightNode.setRotationY(180.0f);
         rightNode.setLayoutParams(rlp);
         rightNode.setBackgroundColor(0);
@@ -475,7 +473,7 @@ public final class ThemeAppListPage {
         ClockView navLayout = new ClockView(clockSize, clockSize, context, colorCode);
         RelativeLayout.LayoutParams nvp = new RelativeLayout.LayoutParams(clockSize, clockSize);
         navLayout.setLayoutParams(nvp);
-        nvp.addRule(13);
+        nvp.addRule(RelativeLayout.CENTER_IN_PARENT);
         navLayout.setBackgroundColor(0);
         cellGrid.addView(navLayout);
         Launcher.viewRegistry.register(navLayout);

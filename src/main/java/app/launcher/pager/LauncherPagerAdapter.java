@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,9 @@ import util.DeviceUtils;
 import w7.EmptyClickListener;
 import util.SettingsStore;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * One adapter serves several pagers. pageType fixes how owner is cast and where pages come from: 0
  * uses the launcher's homePages, 1 and 4 use SettingsScreen.pages, 5 uses the shared
@@ -97,10 +101,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         SettingsPageStyle style = new SettingsPageStyle(3);
         style.init();
         RelativeLayout root = new RelativeLayout(style.launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         LinearLayout column = new LinearLayout(style.launcher);
-        column.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        column.setOrientation(1);
+        column.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        column.setOrientation(LinearLayout.VERTICAL);
         // Style colours are hex digits without the '#'. parseColor throws IllegalArgumentException
         // if the joined string is not a valid colour.
         column.setBackgroundColor(Color.parseColor("#" + style.backgroundColor));
@@ -111,15 +115,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         Launcher launcher = style.launcher;
         RelativeLayout header = new RelativeLayout(launcher);
         // The header is 15% of style.height, for example 300 px for a height of 2000.
-        header.setLayoutParams(new RelativeLayout.LayoutParams(-1, style.height * 15 / 100));
+        header.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, style.height * 15 / 100));
         header.setBackgroundColor(0);
         LinearLayout headerContent = new LinearLayout(launcher);
-        headerContent.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        headerContent.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         header.addView(headerContent);
         int padding = style.padding;
         header.setPadding(padding, padding, padding, padding);
-        headerContent.setOrientation(1);
-        (style.sampleText = new TextView(launcher)).setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        headerContent.setOrientation(LinearLayout.VERTICAL);
+        (style.sampleText = new TextView(launcher)).setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         headerContent.addView(style.sampleText);
         TextView sampleText = style.sampleText;
         int textPadding = style.padding;
@@ -128,40 +132,40 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         // 40, 60, 40, 40.
         sampleText.setPadding(doublePadding, textPadding * 3, doublePadding, doublePadding);
         androidx.activity.result.b_2.q(launcher, R.string.sample_text, style.sampleText);
-        // Unit 1 is dip: 10 dp of extra line spacing, with the line height scaled by 0.8.
-        style.sampleText.setLineSpacing(TypedValue.applyDimension(1, 10.0F, launcher.getResources().getDisplayMetrics()), 0.8F);
-        style.sampleText.setGravity(17);
+        // 10 dp of extra line spacing, with the line height scaled by 0.8.
+        style.sampleText.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, launcher.getResources().getDisplayMetrics()), 0.8F);
+        style.sampleText.setGravity(Gravity.CENTER);
         DeviceUtils.styleText(style.sampleText, 22, style.textSize, style.accentColor, style.typeface, 0);
         style.sampleText.setMaxLines(Integer.MAX_VALUE);
         View divider = new RelativeLayout(launcher);
-        // The divider is style.width wide and padding / 6 tall, 5 px for padding 30. Rule 12 pins
-        // it to the header's bottom, with a top margin of three times the padding.
+        // The divider is style.width wide and padding / 6 tall, 5 px for padding 30. It is pinned
+        // to the header's bottom, with a top margin of three times the padding.
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(style.width, style.padding / 6);
         divider.setLayoutParams(dividerParams);
         dividerParams.setMargins(0, style.padding * 3, 0, 0);
         divider.setBackgroundColor(Color.parseColor("#" + style.lineColor));
         header.addView(divider);
-        dividerParams.addRule(12);
+        dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The header goes in at index 0 and the body at index 1, so the vertical column shows the
         // header above the options.
         column.addView(header, 0);
         RelativeLayout body = new RelativeLayout(style.launcher);
-        RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(style.width, -1);
+        RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(style.width, MATCH_PARENT);
         body.setBackgroundColor(0);
         body.setLayoutParams(bodyParams);
         ScrollView scrollView = new ScrollView(style.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(style.width, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(style.width, MATCH_PARENT));
         body.addView(scrollView);
         RelativeLayout scrollContent = new RelativeLayout(style.launcher);
-        scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(style.width, -1));
+        scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(style.width, MATCH_PARENT));
         scrollContent.setBackgroundColor(0);
         scrollView.addView(scrollContent);
         RadioGroup group = new RadioGroup(style.launcher);
-        group.setLayoutParams(new RadioGroup.LayoutParams(-2, -2));
+        group.setLayoutParams(new RadioGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         group.setX(style.padding * 3);
         scrollContent.addView(group);
         AppCompatRadioButton smallButton = new AppCompatRadioButton(style.launcher);
-        smallButton.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
+        smallButton.setLayoutParams(new RadioGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         smallButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + style.accentColor)));
         smallButton.setChecked(false);
         smallButton.setText(style.launcher.getResources().getString(R.string.small));
@@ -169,7 +173,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         DeviceUtils.styleText(smallButton, 12, 0, style.accentColor, style.typeface, 0);
         group.addView(smallButton);
         AppCompatRadioButton mediumButton = new AppCompatRadioButton(style.launcher);
-        ViewGroup.MarginLayoutParams mediumParams = new RadioGroup.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams mediumParams = new RadioGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         // Medium and large get a 50 px top margin, in raw pixels rather than dp.
         mediumParams.setMargins(0, 50, 0, 0);
         mediumButton.setLayoutParams(mediumParams);
@@ -180,7 +184,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         DeviceUtils.styleText(mediumButton, 14, 0, style.accentColor, style.typeface, 0);
         group.addView(mediumButton);
         AppCompatRadioButton largeButton = new AppCompatRadioButton(style.launcher);
-        ViewGroup.MarginLayoutParams largeParams = new RadioGroup.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams largeParams = new RadioGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         largeParams.setMargins(0, 50, 0, 0);
         largeButton.setLayoutParams(largeParams);
         largeButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + style.accentColor)));
@@ -243,10 +247,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         ArrayList settingsPages = screen.pages;
         Launcher launcher = screen.launcher;
         RelativeLayout listPage = new RelativeLayout(launcher);
-        listPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        listPage.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         RecyclerView recyclerView = new RecyclerView(screen.launcher, null);
-        LinearLayout.LayoutParams recyclerParams = new LinearLayout.LayoutParams(-2, -1);
-        recyclerParams.gravity = 1;
+        LinearLayout.LayoutParams recyclerParams = new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
+        recyclerParams.gravity = Gravity.CENTER_HORIZONTAL;
         recyclerView.setLayoutParams(recyclerParams);
         recyclerView.setPadding(0, 0, 0, 0);
         // With a fixed size, changes to the adapter's content do not resize the RecyclerView
@@ -254,7 +258,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         recyclerView.setHasFixedSize(true);
         listPage.addView(recyclerView);
         LinearLayoutManager manager = new WrapContentGridLayoutManager(1);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(manager);
         ArrayList themes = screen.themes;
         ArrayList themeExtras = screen.themeExtras;
@@ -262,12 +266,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         settingsPages.add(listPage);
         Launcher previewLauncher = screen.launcher;
         RelativeLayout previewPage = new RelativeLayout(previewLauncher);
-        previewPage.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        previewPage.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         previewPage.setPadding(0, 20, 0, 0);
         screen.previewContainer = new LinearLayout(screen.launcher);
-        screen.previewContainer.setLayoutParams(new RelativeLayout.LayoutParams(screen.width, -2));
-        screen.previewContainer.setOrientation(1);
-        screen.previewContainer.setGravity(1);
+        screen.previewContainer.setLayoutParams(new RelativeLayout.LayoutParams(screen.width, WRAP_CONTENT));
+        screen.previewContainer.setOrientation(LinearLayout.VERTICAL);
+        screen.previewContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         ViewGroup linearLayout = screen.previewContainer;
         // The preview is 90% of screen.width, and its height is three quarters plus a sixteenth of
         // that width. For width 1080: 972 wide, quarter 243, height 60 + 729 = 789.
@@ -282,7 +286,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         ((ThemePreviewView) screen.preview).setLayoutParams(previewParams);
         previewParams.setMargins(0, 0, 0, 0);
         ((ThemePreviewView) screen.preview).setBackgroundColor(0);
-        previewParams.addRule(14);
+        previewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The preview at index 0 and the options at index 1 keep the preview on top in the
         // vertical container.
         linearLayout.addView((ThemePreviewView) screen.preview, 0);
@@ -302,20 +306,20 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         ArrayList pages = IconSettingsPages.pages;
         pages.clear();
         TabBackgroundLayout colorTab = new TabBackgroundLayout(screen.launcher, screen.typeface, 1);
-        RelativeLayout.LayoutParams colorTabParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams colorTabParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         colorTab.setLayoutParams(colorTabParams);
         colorTab.setBackgroundColor(0);
         ScrollView scrollView = new ScrollView(screen.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         scrollView.setFillViewport(true);
         colorTab.addView(scrollView);
         scrollView.setBackgroundColor(0);
         Launcher launcher = screen.launcher;
         LinearLayout colorColumn = new LinearLayout(launcher);
-        LinearLayout.LayoutParams colorColumnParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams colorColumnParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         colorColumn.setLayoutParams(colorColumnParams);
-        colorColumn.setOrientation(1);
-        colorColumn.setGravity(1);
+        colorColumn.setOrientation(LinearLayout.VERTICAL);
+        colorColumn.setGravity(Gravity.CENTER_HORIZONTAL);
         // A top padding of (height - gridWidth) / 2 centres a square of side gridWidth vertically;
         // height 2000 and gridWidth 900 give 550.
         colorColumn.setPadding(0, (screen.height - screen.gridWidth) / 2, 0, 0);
@@ -332,13 +336,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         int gridHeight = (int) (spacing * (rowCount + 2) + (rowCount + 1) * ((gridWidth - 8 * spacing) / 7));
         ViewGroup.LayoutParams gridParams = new RelativeLayout.LayoutParams(screen.gridWidth, gridHeight);
         colorGrid.setLayoutParams(gridParams);
-        ((RelativeLayout.LayoutParams) gridParams).addRule(14);
+        ((RelativeLayout.LayoutParams) gridParams).addRule(RelativeLayout.CENTER_HORIZONTAL);
         colorGrid.setBackgroundColor(0);
         colorColumn.addView(colorGrid);
         colorGrid.setOnColorSelectListener(new t_2(screen, 14));
         pages.add(colorTab);
         TabBackgroundLayout paddingTab = new TabBackgroundLayout(screen.launcher, screen.typeface, 1);
-        RelativeLayout.LayoutParams paddingTabParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams paddingTabParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         paddingTab.setLayoutParams(paddingTabParams);
         int margin = DeviceUtils.dpToPx(20.0f);
         // The slider spans the screen less 20 dp on each side and is 16% as tall as it is wide. A
@@ -460,7 +464,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     public final RelativeLayout createPage(int position) {
         // The inflater comes from the application context, so inflated views take the application
         // theme, not the activity's.
-        LayoutInflater inflater = (LayoutInflater) ((Launcher) this.owner).getApplicationContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) ((Launcher) this.owner).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Position 0 becomes the dock page or the side page, depending on listTypeName. These
         // checks run before the index fields below, so for those list types position 0 never
         // reaches them.
@@ -472,13 +476,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout dockSeat = (RelativeLayout) layout.findViewById(R.id.dockSeat);
             // The dock seat is as tall as the panel height set below, so the collapsed sliding
             // panel exposes exactly the seat.
-            RelativeLayout.LayoutParams dockSeatParams = new RelativeLayout.LayoutParams(-1, launcher.dockHeight);
+            RelativeLayout.LayoutParams dockSeatParams = new RelativeLayout.LayoutParams(MATCH_PARENT, launcher.dockHeight);
             dockSeat.setLayoutParams(dockSeatParams);
             ImageView arrowView = new ImageView(Launcher.instance);
             RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(Launcher.instance.baseUnit * 2, Launcher.instance.baseUnit * 2);
             arrowParams.setMargins(0, Launcher.instance.baseUnit * 3, 0, 0);
-            arrowParams.addRule(14);
-            arrowParams.addRule(10);
+            arrowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            arrowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             arrowView.setLayoutParams(arrowParams);
             arrowView.setImageResource(R.drawable.arrow_down);
             // arrow_down is turned 180 degrees so it points up. It is two units square, three
@@ -517,7 +521,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             // For the side list type, position 0 is an empty full-size layout backing a new
             // AllAppsPanel, which replaces the launcher's previous one.
             RelativeLayout sideLayout = new RelativeLayout(Launcher.instance);
-            androidx.activity.result.b_2.m(-1, -1, sideLayout);
+            androidx.activity.result.b_2.m(MATCH_PARENT, MATCH_PARENT, sideLayout);
             ((Launcher) this.owner).allAppsPanel = new AllAppsPanel(sideLayout);
             return sideLayout;
         }
@@ -542,7 +546,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout musicPage = new RelativeLayout(context);
             RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
             musicPage.setLayoutParams(pageParams);
-            pageParams.addRule(13);
+            pageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             musicPage.setBackgroundColor(0);
             // The wave is three fifths of the width, 648 px on a 1080 px screen. tripleWidth is
             // reused below as the right-hand offset 3 * width / 4.
@@ -556,8 +560,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             // Each themed piece is registered with Launcher.themeRegistry as it is built, so every
             // rebuild registers the new instances.
             Launcher.themeRegistry.register(waveView);
-            waveParams.addRule(14);
-            waveParams.addRule(12);
+            waveParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            waveParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             waveView.setX(0.0f);
             // Vertical offsets here are negative fractions of the screen height. With
             // ALIGN_PARENT_BOTTOM they lift views above the bottom edge instead of pushing them
@@ -588,15 +592,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             // x 2000 with baseUnit 40: 1040 x 250 at x -10, y 1333 - 117 = 1216.
             RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(equalizerScreenWidth - padding, equalizerScreenHeight / 8);
             equalizerView.setLayoutParams(equalizerParams);
-            equalizerParams.addRule(14);
+            equalizerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             equalizerView.setBackgroundColor(0);
             equalizerView.setX(-padding / 4);
             equalizerView.setY(((equalizerScreenHeight * 2) / 3) - (equalizerScreenHeight / 17));
             Launcher.instance.getClass();
             Launcher.themeRegistry.register(equalizerView);
             View playerView = (MusicPlayerView) appListPage.resultLauncher.value;
-            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(-1, -1);
-            playerParams.addRule(13);
+            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+            playerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playerView.setLayoutParams(playerParams);
             playerView.setBackgroundColor(0);
             // The MusicPlayerView in appListPage.resultLauncher.value is reused each time this
@@ -607,13 +611,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             }
             musicPage.addView(playerView);
             View musicBaseView = ((MusicPlayerView) appListPage.resultLauncher.value).getMusicBaseView();
-            RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(-1, -1);
-            musicBaseParams.addRule(13);
+            RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+            musicBaseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             musicBaseView.setLayoutParams(musicBaseParams);
             musicBaseView.setBackgroundColor(0);
             View songListBackView = ((MusicPlayerView) appListPage.resultLauncher.value).getMusicSongListBackView();
-            RelativeLayout.LayoutParams songListBackParams = new RelativeLayout.LayoutParams(-1, -1);
-            songListBackParams.addRule(13);
+            RelativeLayout.LayoutParams songListBackParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+            songListBackParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             songListBackView.setLayoutParams(songListBackParams);
             // Each player sub-view is emptied before its background and icon are added again, so
             // rebuilding this page does not stack duplicate children. The same holds for the
@@ -633,22 +637,22 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             GradientIconView shuffleBackground = new GradientIconView(smallButtonSize, smallButtonSize, 1, appListPage.context, themeColor);
             RelativeLayout.LayoutParams shuffleBackgroundParams = new RelativeLayout.LayoutParams(smallButtonSize, smallButtonSize);
             shuffleBackground.setLayoutParams(shuffleBackgroundParams);
-            shuffleBackgroundParams.addRule(13);
+            shuffleBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             shuffleButtonView.addView(shuffleBackground, 0);
             shuffleBackground.setBackgroundColor(0);
             Launcher.instance.getClass();
             Launcher.themeRegistry.register(shuffleBackground);
             ImageView shuffleIcon = new ImageView(context);
-            shuffleIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            shuffleIcon.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             shuffleIcon.setImageResource(R.drawable.shuffel_image);
             shuffleIcon.setPadding(padding, padding, padding, padding);
             SettingsStore preferences = appListPage.preferences;
-            // The shuffle and repeat icons take the theme colour when on and white (-1) when off.
+            // The shuffle and repeat icons take the theme colour when on and white when off.
             // Repeat reads pref_key__is_repeat_on with false as the default.
             if (preferences.isShuffleOn()) {
                 shuffleIcon.setColorFilter(Color.parseColor("#" + themeColor));
             } else {
-                shuffleIcon.setColorFilter(-1);
+                shuffleIcon.setColorFilter(Color.WHITE);
             }
             shuffleButtonView.addView(shuffleIcon, 1);
             ((MusicPlayerView) appListPage.resultLauncher.value).getRepeatButtonView().removeAllViews();
@@ -659,19 +663,19 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             GradientIconView repeatBackground = new GradientIconView(smallButtonSize, smallButtonSize, 1, appListPage.context, themeColor);
             RelativeLayout.LayoutParams repeatBackgroundParams = new RelativeLayout.LayoutParams(smallButtonSize, smallButtonSize);
             repeatBackground.setLayoutParams(repeatBackgroundParams);
-            repeatBackgroundParams.addRule(13);
+            repeatBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             repeatButtonView.addView(repeatBackground, 0);
             repeatBackground.setBackgroundColor(0);
             Launcher.instance.getClass();
             Launcher.themeRegistry.register(repeatBackground);
             ImageView repeatIcon = new ImageView(context);
-            repeatIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            repeatIcon.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             repeatIcon.setImageResource(R.drawable.repeate_image);
             repeatIcon.setPadding(padding, padding, padding, padding);
             if (preferences.getBoolean(R.string.pref_key__is_repeat_on, false)) {
                 repeatIcon.setColorFilter(Color.parseColor("#" + themeColor));
             } else {
-                repeatIcon.setColorFilter(-1);
+                repeatIcon.setColorFilter(Color.WHITE);
             }
             repeatButtonView.addView(repeatIcon, 1);
             float rightOffset = tripleWidth / 4.0f;
@@ -683,13 +687,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             GradientIconView songsListBackground = new GradientIconView(smallButtonSize, smallButtonSize, 1, appListPage.context, themeColor);
             RelativeLayout.LayoutParams songsListBackgroundParams = new RelativeLayout.LayoutParams(smallButtonSize, smallButtonSize);
             songsListBackground.setLayoutParams(songsListBackgroundParams);
-            songsListBackgroundParams.addRule(13);
+            songsListBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             songsListButtonView.addView(songsListBackground, 0);
             songsListBackground.setBackgroundColor(0);
             Launcher.instance.getClass();
             Launcher.themeRegistry.register(songsListBackground);
             ImageView songsListIcon = new ImageView(context);
-            songsListIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            songsListIcon.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             songsListIcon.setImageResource(R.drawable.playlist);
             songsListIcon.setPadding(padding, padding, padding, padding);
             songsListBackground.addView(songsListIcon);
@@ -698,22 +702,22 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout playButtonView = ((MusicPlayerView) appListPage.resultLauncher.value).getPlayButtonView();
             RelativeLayout.LayoutParams playButtonParams = new RelativeLayout.LayoutParams(playButtonSize, playButtonSize);
             playButtonView.setLayoutParams(playButtonParams);
-            playButtonParams.addRule(14);
-            playButtonParams.addRule(12);
+            playButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            playButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             playButtonView.setX(0.0f);
             playButtonView.setY(playButtonY);
             GradientIconView playBackground = new GradientIconView(playButtonSize, playButtonSize, 0, appListPage.context, themeColor);
             RelativeLayout.LayoutParams playBackgroundParams = new RelativeLayout.LayoutParams(playButtonSize, playButtonSize);
             playBackground.setLayoutParams(playBackgroundParams);
-            playBackgroundParams.addRule(13);
+            playBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playButtonView.addView(playBackground, 0);
             playBackground.setBackgroundColor(0);
             Launcher.instance.getClass();
             Launcher.themeRegistry.register(playBackground);
             ImageView playIcon = new ImageView(context);
-            RelativeLayout.LayoutParams playIconParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams playIconParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             playIcon.setLayoutParams(playIconParams);
-            playIconParams.addRule(13);
+            playIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playIcon.setImageResource(R.drawable.play);
             playIcon.setPadding(playIconPadding, playIconPadding, playIconPadding, playIconPadding);
             playBackground.addView(playIcon, 0);
@@ -727,21 +731,21 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout previousButtonView = ((MusicPlayerView) appListPage.resultLauncher.value).getPreviousButtonView();
             RelativeLayout.LayoutParams previousButtonParams = new RelativeLayout.LayoutParams(skipButtonSize, skipButtonSize);
             previousButtonView.setLayoutParams(previousButtonParams);
-            previousButtonParams.addRule(12);
+            previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             previousButtonView.setX((widthF / 4.0f) - (widthF / 7.5f));
             previousButtonView.setY(skipButtonY);
             GradientIconView previousBackground = new GradientIconView(skipButtonSize, skipButtonSize, 0, appListPage.context, themeColor);
             RelativeLayout.LayoutParams previousBackgroundParams = new RelativeLayout.LayoutParams(skipButtonSize, skipButtonSize);
             previousBackground.setLayoutParams(previousBackgroundParams);
-            previousBackgroundParams.addRule(13);
+            previousBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             previousButtonView.addView(previousBackground, 0);
             previousBackground.setBackgroundColor(0);
             Launcher.instance.getClass();
             Launcher.themeRegistry.register(previousBackground);
             ImageView previousIcon = new ImageView(context);
-            RelativeLayout.LayoutParams previousIconParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams previousIconParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             previousIcon.setLayoutParams(previousIconParams);
-            previousIconParams.addRule(13);
+            previousIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             previousIcon.setPadding(skipIconPadding, skipIconPadding, skipIconPadding, skipIconPadding);
             previousIcon.setImageResource(R.drawable.previous);
             previousBackground.addView(previousIcon, 0);
@@ -749,21 +753,21 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout nextButtonView = ((MusicPlayerView) appListPage.resultLauncher.value).getNextButtonView();
             RelativeLayout.LayoutParams nextButtonParams = new RelativeLayout.LayoutParams(skipButtonSize, skipButtonSize);
             nextButtonView.setLayoutParams(nextButtonParams);
-            nextButtonParams.addRule(12);
+            nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             nextButtonView.setX((padding / 2.0f) + rightOffset);
             nextButtonView.setY(skipButtonY);
             GradientIconView nextBackground = new GradientIconView(skipButtonSize, skipButtonSize, 0, appListPage.context, themeColor);
             RelativeLayout.LayoutParams nextBackgroundParams = new RelativeLayout.LayoutParams(skipButtonSize, skipButtonSize);
             nextBackground.setLayoutParams(nextBackgroundParams);
-            nextBackgroundParams.addRule(13);
+            nextBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             nextButtonView.addView(nextBackground, 0);
             nextBackground.setBackgroundColor(0);
             Launcher.instance.getClass();
             Launcher.themeRegistry.register(nextBackground);
             ImageView nextIcon = new ImageView(context);
-            RelativeLayout.LayoutParams nextIconParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams nextIconParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             nextIcon.setLayoutParams(nextIconParams);
-            nextIconParams.addRule(13);
+            nextIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             nextIcon.setImageResource(R.drawable.next);
             nextIcon.setPadding(skipIconPadding, skipIconPadding, skipIconPadding, skipIconPadding);
             nextBackground.addView(nextIcon, 0);
@@ -776,13 +780,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             ((MusicPlayerView) appListPage.resultLauncher.value).getAlbumButtonView().removeAllViews();
             RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumWidth, albumHeight);
             ((MusicPlayerView) appListPage.resultLauncher.value).getAlbumButtonView().setLayoutParams(albumParams);
-            albumParams.addRule(14);
+            albumParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             ((MusicPlayerView) appListPage.resultLauncher.value).getAlbumButtonView().setX(0);
             ((MusicPlayerView) appListPage.resultLauncher.value).getAlbumButtonView().setY(albumY);
             int frameWidth = albumWidth - (albumWidth / 5);
             GridFrameView albumFrame = new GridFrameView(frameWidth, albumHeight, context, themeColor);
             RelativeLayout.LayoutParams albumFrameParams = new RelativeLayout.LayoutParams(frameWidth, albumHeight);
-            albumFrameParams.addRule(13);
+            albumFrameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             albumFrame.setLayoutParams(albumFrameParams);
             albumFrame.setBackgroundColor(0);
             ((MusicPlayerView) appListPage.resultLauncher.value).getAlbumButtonView().addView(albumFrame, 0);
@@ -792,7 +796,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             ImageView albumIcon = new ImageView(context);
             RelativeLayout.LayoutParams albumIconParams = new RelativeLayout.LayoutParams(frameWidth, frameWidth);
             albumIcon.setLayoutParams(albumIconParams);
-            albumIconParams.addRule(13);
+            albumIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             albumIcon.setImageResource(R.drawable.music_node);
             albumIcon.setPadding(albumIconPadding, albumIconPadding, albumIconPadding, albumIconPadding);
             albumIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -818,17 +822,17 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             int timeWidth = screenWidth / 7;
             RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(timeWidth, 100);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setLayoutParams(startTimeParams);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setGravity(17);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setGravity(Gravity.CENTER);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setText("00:00");
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setTextColor(-1);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setTextColor(Color.WHITE);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setX(seekX - timeWidth);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setY(seekY);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
             RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(timeWidth, 100);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setLayoutParams(endTimeParams);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setGravity(17);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setGravity(Gravity.CENTER);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setText("00:00");
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setTextColor(-1);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setTextColor(Color.WHITE);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setX(halfWidth + halfSeekWidth);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setY(seekY);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
@@ -842,37 +846,36 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams singerNameParams = new RelativeLayout.LayoutParams(albumWidth, nameHeight);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setLayoutParams(singerNameParams);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setText(context.getResources().getString(R.string.Unknown));
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setTextColor(-1);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setTextColor(Color.WHITE);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setMaxLines(1);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setMarqueeRepeatLimit(5000);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setSelected(true);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setSingleLine(true);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setGravity(17);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setGravity(Gravity.CENTER);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setY(nameTop - (padding * 2));
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setX(0.0f);
-            singerNameParams.addRule(14);
+            singerNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSingerNameView().setTypeface(Launcher.instance.getThemeTypeface());
             RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(albumWidth, nameHeight);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setLayoutParams(songNameParams);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setText(context.getResources().getString(R.string.Unknown));
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setTextColor(-1);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setTextColor(Color.WHITE);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setMaxLines(1);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setMarqueeRepeatLimit(5000);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setSelected(true);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setSingleLine(true);
-            ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setGravity(17);
+            ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setGravity(Gravity.CENTER);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setY(nameTop - (padding * 5));
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setX(0.0f);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongNameView().setTypeface(Launcher.instance.getThemeTypeface());
-            songNameParams.addRule(14);
+            songNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             return musicPage;
         }
-        // A position matching none of the fields gets a plain page with an opaque white background
-        // (-1).
+        // A position matching none of the fields gets a plain page with an opaque white background.
         RelativeLayout emptyPage = new RelativeLayout(Launcher.instance);
-        emptyPage.setBackgroundColor(-1);
+        emptyPage.setBackgroundColor(Color.WHITE);
         return emptyPage;
     }
 }
