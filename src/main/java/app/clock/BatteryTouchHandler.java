@@ -99,7 +99,7 @@ public final class BatteryTouchHandler extends GestureListenerBase {
             return;
         }
 
-        Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+        Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Some devices have no power usage screen, and startActivity would throw
         // ActivityNotFoundException there.

@@ -110,12 +110,11 @@ public final class BatteryView extends RelativeLayout implements BatteryViewCall
      * receives each frame.
      */
     public final void startAnimation() {
-        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, DeviceUtils.getBatteryLevel()});
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, DeviceUtils.getBatteryLevel());
         animator.setDuration(800L);
         animator.setInterpolator(new AccelerateInterpolator());
 
-        int id = 3;
-        animator.addUpdateListener(new BatteryAnimationListener(this, id));
+        animator.addUpdateListener(new BatteryAnimationListener(this, 3));
         animator.start();
     }
 
@@ -148,8 +147,7 @@ public final class BatteryView extends RelativeLayout implements BatteryViewCall
         super.onAttachedToWindow();
         // Set before the 350 ms delayed post and cleared again on detach.
         this.attached = true;
-        int id = 19;
-        new Handler().postDelayed(new androidx.activity.i_2(this, id), 350L);
+        new Handler().postDelayed(new androidx.activity.i_2(this, 19), 350L);
     }
 
     public void onDetachedFromWindow() {
@@ -186,7 +184,7 @@ public final class BatteryView extends RelativeLayout implements BatteryViewCall
                 (float) (this.centerX + arcRadius),
                 (float) (this.centerY + arcRadius)
         );
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         // 270 degrees is 12 o'clock, and angles run clockwise. The full black circle is the track
         // that the fill is drawn over.
         canvas.drawArc(this.arcBounds, 270.0f, 360.0f, false, this.paint);

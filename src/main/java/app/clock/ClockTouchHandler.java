@@ -97,7 +97,6 @@ public final class ClockTouchHandler extends GestureListenerBase {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((ClockView) layout).touchX = event.getX();
                     float touchY = event.getY();
-                    ((ClockView) layout).getClass();
                     // Touch inside the widget bounds
                     if ((((ClockView) layout).touchX > 0 && ((ClockView) layout).touchX < (float)widgetWidth)
                             && (touchY > 0 && touchY < (float)widgetHeight)) {
@@ -210,7 +209,6 @@ public final class ClockTouchHandler extends GestureListenerBase {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((DigitalClockView) layout).scale = event.getX();
                     float touchY = event.getY();
-                    ((DigitalClockView) layout).getClass();
                     // Touch on the time area while the time is shown
                     if (((DigitalClockView) layout).showTime && (((DigitalClockView) layout).scale > ((DigitalClockView) layout).quarter
                             && touchY > ((DigitalClockView) layout).unit

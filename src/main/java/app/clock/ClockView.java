@@ -144,7 +144,7 @@ public final class ClockView extends RelativeLayout implements WidgetTheme {
         Paint hourHand = paint;
         paint.setColor(Color.parseColor("#" + colorHex));
         hourHand.setStrokeWidth(strokeWidth * 2 + (strokeWidth >> 1));
-        hourHand.setColor(0xFFFFFFFF);
+        hourHand.setColor(Color.WHITE);
         hourHand.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, tickSize, hourHand); // White center disc
 

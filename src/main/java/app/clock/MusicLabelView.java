@@ -93,7 +93,6 @@ public final class MusicLabelView extends RelativeLayout
             largeTextSize = unit * 5;
             quarterLeft = width / 3;
             quarterRight = width * 2 / 3;
-            int baselineY = height * 3 / 4;
             path = new Path();
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(unit / 4);

@@ -1,7 +1,6 @@
 package app.clock;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -140,7 +139,7 @@ public final class WeatherGaugeView extends RelativeLayout implements ConfigList
      * band's sweep in degrees, not always the reading itself.
      */
     public final void loadWeatherData() {
-        temperature = prefs.getInt(R.string.pref_key__temp_current, 7, new SharedPreferences[0]);
+        temperature = prefs.getInt(R.string.pref_key__temp_current, 7);
         unit = prefs.getTemperatureUnit();
         detailText = prefs.getWeatherDetail();
         conditionText = prefs.getString(R.string.pref_key__temp_condition, "Clear");

@@ -88,8 +88,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
         super.onAttachedToWindow();
         // Set before the 350 ms delayed post and cleared again on detach, as in BatteryView.
         this.attached = true;
-        int id = 20;
-        new Handler().postDelayed(new androidx.activity.i_2(this, id), 350L);
+        new Handler().postDelayed(new androidx.activity.i_2(this, 20), 350L);
     }
 
     public void onDetachedFromWindow() {
@@ -208,7 +207,6 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
         } else if (this.dayOfWeek.equalsIgnoreCase("saturday")) {
             dayIndex = 1;
         } else {
-            this.dayOfWeek.equalsIgnoreCase("sunday");
             dayIndex = 0;
         }
 

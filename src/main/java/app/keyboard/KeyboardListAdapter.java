@@ -101,11 +101,11 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 // Each row is full width and 35% of the height, and the preview is 30%. A
                 // 1080×2000 area gives 700 px rows, 600 px images and 10 px padding from width /
                 // 100.
-                layout.setLayoutParams(new LinearLayout.LayoutParams((width * 100 / 100), (height * 35 / 100)));
+                layout.setLayoutParams(new LinearLayout.LayoutParams(width, (height * 35 / 100)));
                 layout.setOrientation(LinearLayout.VERTICAL);
 
                 ImageView imageView = new ImageView(context);
-                imageView.setLayoutParams(new RelativeLayout.LayoutParams((width * 100 / 100), (height * 30 / 100)));
+                imageView.setLayoutParams(new RelativeLayout.LayoutParams(width, (height * 30 / 100)));
                 imageView.setPadding(width / 100, width / 100, width / 100, width / 100);
 
                 // The image must be added before the text, because the holder fields are read back
@@ -130,11 +130,11 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 return holder;
             case 1:
                 LinearLayout layout1 = new LinearLayout(context);
-                layout1.setLayoutParams(new LinearLayout.LayoutParams((width * 100 / 100), (height * 35 / 100)));
+                layout1.setLayoutParams(new LinearLayout.LayoutParams(width, (height * 35 / 100)));
                 layout1.setOrientation(LinearLayout.VERTICAL);
 
                 ImageView imageView1 = new ImageView(context);
-                imageView1.setLayoutParams(new RelativeLayout.LayoutParams((width * 100 / 100), (height * 30 / 100)));
+                imageView1.setLayoutParams(new RelativeLayout.LayoutParams(width, (height * 30 / 100)));
                 imageView1.setPadding(width / 100, width / 100, width / 100, width / 100);
 
                 layout1.addView(imageView1);
@@ -187,7 +187,7 @@ public final class KeyboardListAdapter extends ItemAdapter {
                         // cache fills starts another task.
                         viewHolder.previewImage.setImageResource(R.drawable.ic_loading);
 
-                        PreviewLoaderTask bitmapWorkerTask = new PreviewLoaderTask(this, (width * 100 / 100), (height * 30 / 100), context, activity, keyboardPrefix, 0);
+                        PreviewLoaderTask bitmapWorkerTask = new PreviewLoaderTask(this, width, (height * 30 / 100), context, activity, keyboardPrefix, 0);
 
                         bitmapWorkerTask.execute(key);
                     }
@@ -220,7 +220,7 @@ public final class KeyboardListAdapter extends ItemAdapter {
                     } else {
                         viewHolder1.previewImage.setImageResource(R.drawable.ic_loading);
 
-                        PreviewLoaderTask bitmapWorkerTask = new PreviewLoaderTask(this, (width * 100 / 100), (height * 30 / 100), context, activity, keyboardPrefix, 0);
+                        PreviewLoaderTask bitmapWorkerTask = new PreviewLoaderTask(this, width, (height * 30 / 100), context, activity, keyboardPrefix, 0);
 
                         bitmapWorkerTask.execute(key);
                     }

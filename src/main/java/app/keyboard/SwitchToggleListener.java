@@ -35,8 +35,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 } else {
                     ((KeyboardPanel) target).container.addView(((KeyboardPanel) target).optionsView);
                 }
-                ((KeyboardPanel) target).prefs.getClass();
-                ((KeyboardPanel) target).prefs.put(R.string.pref_key__use_default_keyboard, (Boolean) newState);
+                ((KeyboardPanel) target).prefs.put(R.string.pref_key__use_default_keyboard, newState);
                 return;
             // Both states reload the panel. Only turning the switch off also clears
             // SharedCache.map, after the reload.
@@ -58,8 +57,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 } else {
                     ((KeyboardPanel) target).container.addView(((KeyboardPanel) target).optionsView);
                 }
-                ((KeyboardPanel) target).prefs.getClass();
-                ((KeyboardPanel) target).prefs.put(R.string.pref_key__use_default_keyboard, (Boolean) newState);
+                ((KeyboardPanel) target).prefs.put(R.string.pref_key__use_default_keyboard, newState);
                 return;
             default:
                 ListPanel customSelectionkeyboards1 = (CustomKeyboardsPanel) target;

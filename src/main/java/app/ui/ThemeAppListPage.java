@@ -30,7 +30,6 @@ import util.SettingsStore;
 import app.core.ViewRegistry;
 import app.layout.LayoutMath;
 import app.listener.ClickHandler;
-import app.theme.ThemeConstants;
 
 import com.lw.pioneeringlauncher.Launcher;
 import com.lw.pioneeringlauncher.R;
@@ -115,7 +114,6 @@ public final class ThemeAppListPage {
         this.shadowColorHex = "01FDD7";
         this.context = launcher;
         this.preferences = settingsStore;
-        String theme = ThemeConstants.currentTheme;
         settingsStore.putString(R.string.pref_key__app_name, launcher.getString(R.string.app_name));
         settingsStore.putString(R.string.pref_key__iconpack_xml_name, "");
         settingsStore.putBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
@@ -415,7 +413,7 @@ public final class ThemeAppListPage {
         DialView centerDial = new DialView(context);
         centerDial.attached = false;
         centerDial.colorCode = colorCode;
-        if (gap != 0 || gap != 0) {
+        if (gap != 0) {
             centerDial.width = gap;
             centerDial.height = gap;
             // All dial metrics derive from gap / 35: 540 gives 15, so the insets are 15, 30, 45

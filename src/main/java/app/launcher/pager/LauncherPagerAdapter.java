@@ -97,7 +97,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         owner = screen;
         screen.pages.clear();
         ArrayList<RelativeLayout> pages = screen.pages;
-        pages.add((RelativeLayout) new SettingsPageBuilder(0).build());
+        pages.add(new SettingsPageBuilder(0).build());
         SettingsPageStyle style = new SettingsPageStyle(3);
         style.init();
         RelativeLayout root = new RelativeLayout(style.launcher);
@@ -230,9 +230,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         owner = screen;
         screen.pages.clear();
         ArrayList<RelativeLayout> pages = screen.pages;
-        pages.add((RelativeLayout) new SettingsPageBuilder(1).build());
+        pages.add(new SettingsPageBuilder(1).build());
         SettingsPageFactory pageFactory = new SettingsPageFactory(0);
-        pages.add((RelativeLayout) pageFactory.build());
+        pages.add(pageFactory.build());
     }
 
     /**
@@ -264,24 +264,21 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         ArrayList themeExtras = screen.themeExtras;
         recyclerView.setAdapter(new ThemeListAdapter(themes, themeExtras, 1));
         settingsPages.add(listPage);
-        Launcher previewLauncher = screen.launcher;
-        RelativeLayout previewPage = new RelativeLayout(previewLauncher);
+        RelativeLayout previewPage = new RelativeLayout(screen.launcher);
         previewPage.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         previewPage.setPadding(0, 20, 0, 0);
         screen.previewContainer = new LinearLayout(screen.launcher);
         screen.previewContainer.setLayoutParams(new RelativeLayout.LayoutParams(screen.width, WRAP_CONTENT));
         screen.previewContainer.setOrientation(LinearLayout.VERTICAL);
         screen.previewContainer.setGravity(Gravity.CENTER_HORIZONTAL);
-        ViewGroup linearLayout = screen.previewContainer;
         // The preview is 90% of screen.width, and its height is three quarters plus a sixteenth of
         // that width. For width 1080: 972 wide, quarter 243, height 60 + 729 = 789.
         int previewWidth = (screen.width * 90) / 100;
         int quarterWidth = previewWidth / 4;
         int previewHeight = (quarterWidth / 4) + (quarterWidth * 3);
-        Launcher themeLauncher = screen.launcher;
         ArrayList colors = screen.colors;
         ThemeCatalog firstTheme = (ThemeCatalog) screen.themes.get(0);
-        screen.preview = new ThemePreviewView(themeLauncher, previewWidth, previewHeight, colors);
+        screen.preview = new ThemePreviewView(screen.launcher, previewWidth, previewHeight, colors);
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
         ((ThemePreviewView) screen.preview).setLayoutParams(previewParams);
         previewParams.setMargins(0, 0, 0, 0);
@@ -289,7 +286,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         previewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The preview at index 0 and the options at index 1 keep the preview on top in the
         // vertical container.
-        linearLayout.addView((ThemePreviewView) screen.preview, 0);
+        screen.previewContainer.addView((ThemePreviewView) screen.preview, 0);
         screen.previewContainer.addView(screen.createOptionsView(), 1);
         previewPage.addView(screen.previewContainer);
         settingsPages.add(previewPage);
@@ -396,7 +393,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         switch (pageType) {
             case 0 -> {
-                View homePage = (RelativeLayout) ((Launcher) this.owner).homePages.get(position);
+                View homePage = ((Launcher) this.owner).homePages.get(position);
                 viewGroup.addView(homePage);
                 // A new touch listener is set on each instantiation and replaces any earlier one
                 // on that view.
@@ -404,32 +401,32 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 return homePage;
             }
             case 1 -> {
-                RelativeLayout settingsPage = (RelativeLayout) ((SettingsScreen) this.owner).pages.get(position);
+                RelativeLayout settingsPage = ((SettingsScreen) this.owner).pages.get(position);
                 viewGroup.addView(settingsPage);
                 return settingsPage;
             }
             case 2 -> {
-                View iconPage = (View) IconSettingsPages.pages.get(position);
+                View iconPage = IconSettingsPages.pages.get(position);
                 viewGroup.addView(iconPage);
                 return iconPage;
             }
             case 3 -> {
-                RelativeLayout themePage = (RelativeLayout) ((ThemePickerScreen) this.owner).pages.get(position);
+                RelativeLayout themePage = ((ThemePickerScreen) this.owner).pages.get(position);
                 viewGroup.addView(themePage);
                 return themePage;
             }
             case 4 -> {
-                RelativeLayout settingsPage = (RelativeLayout) ((SettingsScreen) this.owner).pages.get(position);
+                RelativeLayout settingsPage = ((SettingsScreen) this.owner).pages.get(position);
                 viewGroup.addView(settingsPage);
                 return settingsPage;
             }
             case 5 -> {
-                View iconPage = (View) IconSettingsPages.pages.get(position);
+                View iconPage = IconSettingsPages.pages.get(position);
                 viewGroup.addView(iconPage);
                 return iconPage;
             }
             default -> {
-                RelativeLayout themePage = (RelativeLayout) ((ThemePickerScreen) this.owner).pages.get(position);
+                RelativeLayout themePage = ((ThemePickerScreen) this.owner).pages.get(position);
                 viewGroup.addView(themePage);
                 return themePage;
             }
@@ -472,7 +469,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             // With a null root, the layout params declared on the XML root are not applied.
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.fragment_default_dock, null);
             Launcher launcher = (Launcher) this.owner;
-            launcher.getClass();
             RelativeLayout dockSeat = (RelativeLayout) layout.findViewById(R.id.dockSeat);
             // The dock seat is as tall as the panel height set below, so the collapsed sliding
             // panel exposes exactly the seat.
@@ -556,7 +552,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams waveParams = new RelativeLayout.LayoutParams(waveWidth, 2);
             waveView.setLayoutParams(waveParams);
             waveView.setBackgroundColor(0);
-            Launcher.instance.getClass();
             // Each themed piece is registered with Launcher.themeRegistry as it is built, so every
             // rebuild registers the new instances.
             Launcher.themeRegistry.register(waveView);
@@ -580,7 +575,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             MusicLabelView musicLabelView = new MusicLabelView(screenWidth, labelHeight, labelContext, Launcher.instance.getThemeTypeface(), labelColor);
             musicLabelView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, labelHeight));
             musicLabelView.setBackgroundColor(0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(musicLabelView);
             musicPage.addView(musicLabelView);
             int equalizerScreenWidth = Launcher.instance.screenWidth;
@@ -596,7 +590,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             equalizerView.setBackgroundColor(0);
             equalizerView.setX(-padding / 4);
             equalizerView.setY(((equalizerScreenHeight * 2) / 3) - (equalizerScreenHeight / 17));
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(equalizerView);
             View playerView = (MusicPlayerView) appListPage.resultLauncher.value;
             RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
@@ -640,7 +633,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             shuffleBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             shuffleButtonView.addView(shuffleBackground, 0);
             shuffleBackground.setBackgroundColor(0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(shuffleBackground);
             ImageView shuffleIcon = new ImageView(context);
             shuffleIcon.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
@@ -666,7 +658,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             repeatBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             repeatButtonView.addView(repeatBackground, 0);
             repeatBackground.setBackgroundColor(0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(repeatBackground);
             ImageView repeatIcon = new ImageView(context);
             repeatIcon.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
@@ -690,7 +681,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             songsListBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             songsListButtonView.addView(songsListBackground, 0);
             songsListBackground.setBackgroundColor(0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(songsListBackground);
             ImageView songsListIcon = new ImageView(context);
             songsListIcon.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
@@ -712,7 +702,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             playBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playButtonView.addView(playBackground, 0);
             playBackground.setBackgroundColor(0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(playBackground);
             ImageView playIcon = new ImageView(context);
             RelativeLayout.LayoutParams playIconParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
@@ -740,7 +729,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             previousBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             previousButtonView.addView(previousBackground, 0);
             previousBackground.setBackgroundColor(0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(previousBackground);
             ImageView previousIcon = new ImageView(context);
             RelativeLayout.LayoutParams previousIconParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
@@ -762,7 +750,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             nextBackgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             nextButtonView.addView(nextBackground, 0);
             nextBackground.setBackgroundColor(0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(nextBackground);
             ImageView nextIcon = new ImageView(context);
             RelativeLayout.LayoutParams nextIconParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
@@ -790,7 +777,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             albumFrame.setLayoutParams(albumFrameParams);
             albumFrame.setBackgroundColor(0);
             ((MusicPlayerView) appListPage.resultLauncher.value).getAlbumButtonView().addView(albumFrame, 0);
-            Launcher.instance.getClass();
             Launcher.themeRegistry.register(albumFrame);
             int albumIconPadding = Launcher.instance.baseUnit * 4;
             ImageView albumIcon = new ImageView(context);
@@ -814,11 +800,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             View seekBarView = ((MusicPlayerView) appListPage.resultLauncher.value).getSeekBarView();
             float seekY = padding * 4 + seekTop;
             seekBarView.setY(seekY);
-            View seekBarView1 = ((MusicPlayerView) appListPage.resultLauncher.value).getSeekBarView();
             int halfWidth = screenWidth / 2;
             int halfSeekWidth = seekWidth / 2;
             int seekX = halfWidth - halfSeekWidth;
-            seekBarView1.setX(seekX);
+            seekBarView.setX(seekX);
             int timeWidth = screenWidth / 7;
             RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(timeWidth, 100);
             ((MusicPlayerView) appListPage.resultLauncher.value).getSongStartTimeView().setLayoutParams(startTimeParams);

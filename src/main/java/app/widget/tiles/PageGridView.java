@@ -43,8 +43,7 @@ public final class PageGridView extends View {
         this.columns = 4;
 
         setWillNotDraw(false);
-        Context appContext = ctx;
-        context = appContext;
+        context = ctx;
 
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setStrokeWidth(2f);
@@ -55,12 +54,12 @@ public final class PageGridView extends View {
         bounds = new RectF(0f, 0f, width, height);
 
         // Grid of square cells, 4 per row, centered vertically inside 85% of the width
-        int tabWidth = (int)(width * 85 / 100);
+        int tabWidth = width * 85 / 100;
         // Integer arithmetic truncates. Example: width 1000 gives tabWidth 850, padding 75,
         // spacing 42.5 and cellSize (850 − 212.5) / 4 = 159.375.
-        int padding = (int)((width - tabWidth) / 2);
+        int padding = (width - tabWidth) / 2;
         float spacing = tabWidth * 0.05f;
-        float cellSize = (tabWidth - spacing * (4 + 1)) / 4;
+        float cellSize = (tabWidth - spacing * (columns + 1)) / columns;
         int tabHeight = (int)(cellSize * rows + spacing * (rows + 1));
         float startX = padding + spacing;
         // If tabHeight exceeds height, startY goes negative and the top row is drawn partly
@@ -72,7 +71,7 @@ public final class PageGridView extends View {
             // stored row-major (index = r × 4 + c).
             float left = startX;
             float top = startY;
-            for (int c = 0; c < 4; c++) {
+            for (int c = 0; c < columns; c++) {
                 RectF cell = new RectF();
                 cell.left = left;
                 cell.top = top;
@@ -91,7 +90,6 @@ public final class PageGridView extends View {
         cellOffset = (Launcher.instance.getTileSize() - Launcher.instance.getTileSize() * cellScale) / 2f;
         tiles = new ArrayList();
         rebuildTiles();
-        return;
     }
 
     public final void rebuildTiles() {

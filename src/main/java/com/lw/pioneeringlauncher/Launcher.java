@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.ViewRegistry;
 import app.launcher.pager.LauncherPagerAdapter;
-import app.theme.ThemeConstants;
 import app.ui.ThemeAppListPage;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import t5.MusicPlayerView;
@@ -88,7 +87,6 @@ public class Launcher extends Activity {
         settings = new SettingsStore(this);
         accentColor = settings.getString(R.string.pref_key__theme_color, accentColor);
         appList = loadApps();
-        ThemeConstants.currentTheme = "THEME_APP_LIST_TYPE_SIDE";
         themeAppList = new ThemeAppListPage(this, this, settings);
         themeAppList.resultLauncher = new c_2();
         themeAppList.resultLauncher.value = new MusicPlayerView(this);
