@@ -26,7 +26,7 @@ import recycler.ItemHolder;
 import java.util.ArrayList;
 
 /**
- * RecyclerView adapter over keyboardNames. Its elements must be Integer keyboard numbers, because
+ * RecyclerView adapter over keyboardNumbers. Its elements must be Integer keyboard numbers, because
  * binding unboxes them with an int cast. variant picks the holder type: 1 gives
  * KeyboardPreviewHolder, while 0 and every other value give KeyboardItemHolder.
  */
@@ -35,13 +35,13 @@ public final class KeyboardListAdapter extends ItemAdapter {
     public final Context context;
     public final ImageCache imageCache;
     public final int width, height;
-    public final ArrayList keyboardNames;
+    public final ArrayList keyboardNumbers;
     public final SettingsStore settings;
-    public final String fontPath, keyboardPrefix;
-    public final int fontStyle, variant;
+    public final String textColor, keyboardPrefix;
+    public final int textSize, variant;
     public final Typeface typeface;
 
-    public KeyboardListAdapter(Launcher context, Launcher activity, int width, int height, ArrayList keyboardNames, String keyboardPrefix, String fontPath, int fontStyle, Typeface typeface, SettingsStore settings, int variant) {
+    public KeyboardListAdapter(Launcher context, Launcher activity, int width, int height, ArrayList keyboardNumbers, String keyboardPrefix, String textColor, int textSize, Typeface typeface, SettingsStore settings, int variant) {
         this.variant = variant;
         switch (variant) {
             case 0:
@@ -50,10 +50,10 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 this.context = context;
                 this.width = width;
                 this.height = height;
-                this.keyboardNames = keyboardNames;
-                this.fontPath = fontPath;
+                this.keyboardNumbers = keyboardNumbers;
+                this.textColor = textColor;
                 this.keyboardPrefix = keyboardPrefix;
-                this.fontStyle = fontStyle;
+                this.textSize = textSize;
                 this.typeface = typeface;
                 this.settings = settings;
                 // The cache is one shared instance, and init() runs on it again each time an
@@ -66,10 +66,10 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 this.context = context;
                 this.width = width;
                 this.height = height;
-                this.keyboardNames = keyboardNames;
-                this.fontPath = fontPath;
+                this.keyboardNumbers = keyboardNumbers;
+                this.textColor = textColor;
                 this.keyboardPrefix = keyboardPrefix;
-                this.fontStyle = fontStyle;
+                this.textSize = textSize;
                 this.typeface = typeface;
                 this.settings = settings;
                 this.imageCache = ImageCache.getInstance();
@@ -79,16 +79,16 @@ public final class KeyboardListAdapter extends ItemAdapter {
     }
 
     /**
-     * keyboardNames must be non-null here or this throws; binding tolerates a null list.
+     * keyboardNumbers must be non-null here or this throws; binding tolerates a null list.
      */
     @Override
     public int getItemCount() {
         switch (variant) {
             case 0:
             default:
-                return keyboardNames.size();
+                return keyboardNumbers.size();
             case 1:
-                return keyboardNames.size();
+                return keyboardNumbers.size();
         }
     }
 
@@ -115,7 +115,7 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 TextView textView = new TextView(context);
                 textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView.setGravity(Gravity.LEFT);
-                DeviceUtils.styleText(textView, 15, fontStyle, fontPath, typeface, 0);
+                DeviceUtils.styleText(textView, 15, textSize, textColor, typeface, 0);
 
                 textView.setPadding(width * 2 / 100, 0, 0, 0);
 
@@ -142,7 +142,7 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 TextView textView1 = new TextView(context);
                 textView1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView1.setGravity(Gravity.LEFT);
-                DeviceUtils.styleText(textView1, 15, fontStyle, fontPath, typeface, 0);
+                DeviceUtils.styleText(textView1, 15, textSize, textColor, typeface, 0);
 
                 // Unlike variant 0, this label also gets top padding of width / 100.
                 textView1.setPadding(width * 2 / 100, width / 100, 0, 0);
@@ -172,10 +172,10 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 // NO_POSITION (-1) or shifted while updates are pending.
                 int pos = position;
 
-                if (keyboardNames != null && pos >= 0 && pos < keyboardNames.size()) {
+                if (keyboardNumbers != null && pos >= 0 && pos < keyboardNumbers.size()) {
                     // The cache key is the keyboard number plus "_keyboard", so 3 gives
                     // "3_keyboard".
-                    String key = keyboardNames.get(pos) + "_keyboard";
+                    String key = keyboardNumbers.get(pos) + "_keyboard";
 
                     Bitmap bitmap = imageCache.getBitmap(key);
 
@@ -194,13 +194,13 @@ public final class KeyboardListAdapter extends ItemAdapter {
 
                     // The label is the keyboard string, a space and the number. When this number
                     // equals the applied keyboard, "-" and the applied string are appended.
-                    String message = settings.getAppliedKeyboard() == (int) keyboardNames.get(pos)
-                            ? context.getResources().getString(R.string.keyboard) + " " + keyboardNames.get(pos) + "-"
+                    String message = settings.getAppliedKeyboard() == (int) keyboardNumbers.get(pos)
+                            ? context.getResources().getString(R.string.keyboard) + " " + keyboardNumbers.get(pos) + "-"
                             + context.getResources().getString(R.string.applied)
-                            : context.getResources().getString(R.string.keyboard) + " " + keyboardNames.get(pos);
+                            : context.getResources().getString(R.string.keyboard) + " " + keyboardNumbers.get(pos);
 
                     viewHolder.label.setText(message);
-                    Object keyboardNumber = keyboardNames.get(pos);
+                    Object keyboardNumber = keyboardNumbers.get(pos);
                     // The row carries its keyboard number as a keyed tag, whose key has to be a
                     // resource id.
                     viewHolder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, keyboardNumber);
@@ -210,8 +210,8 @@ public final class KeyboardListAdapter extends ItemAdapter {
                 KeyboardPreviewHolder viewHolder1 = (KeyboardPreviewHolder) holder;
                 int pos1 = position;
 
-                if (keyboardNames != null && pos1 >= 0 && pos1 < keyboardNames.size()) {
-                    String key = keyboardNames.get(pos1) + "_keyboard";
+                if (keyboardNumbers != null && pos1 >= 0 && pos1 < keyboardNumbers.size()) {
+                    String key = keyboardNumbers.get(pos1) + "_keyboard";
 
                     Bitmap bitmap = imageCache.getBitmap(key);
 
@@ -225,13 +225,13 @@ public final class KeyboardListAdapter extends ItemAdapter {
                         bitmapWorkerTask.execute(key);
                     }
 
-                    String message = settings.getAppliedKeyboard() == (int) keyboardNames.get(pos1)
-                            ? context.getResources().getString(R.string.keyboard) + " " + keyboardNames.get(pos1) + "-"
+                    String message = settings.getAppliedKeyboard() == (int) keyboardNumbers.get(pos1)
+                            ? context.getResources().getString(R.string.keyboard) + " " + keyboardNumbers.get(pos1) + "-"
                             + context.getResources().getString(R.string.applied)
-                            : context.getResources().getString(R.string.keyboard) + " " + keyboardNames.get(pos1);
+                            : context.getResources().getString(R.string.keyboard) + " " + keyboardNumbers.get(pos1);
 
                     viewHolder1.label.setText(message);
-                    Object keyboardNumber = keyboardNames.get(pos1);
+                    Object keyboardNumber = keyboardNumbers.get(pos1);
                     viewHolder1.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, keyboardNumber);
                 }
                 return;
