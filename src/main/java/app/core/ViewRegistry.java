@@ -17,7 +17,7 @@ public final class ViewRegistry {
     public DigitalClockView digitalClock;
     public List<WeatherGaugeView> weatherGauges;
     public WeekCalendarView weekCalendar;
-    public BatteryView dayView;
+    public BatteryView batteryView;
     public final List<View> themed = new ArrayList<>();
 
     public void register(View view) {
@@ -44,9 +44,9 @@ public final class ViewRegistry {
             weekCalendar.colorHex = hex;
             weekCalendar.invalidate();
         }
-        if (dayView != null) {
-            dayView.colorHex = hex;
-            dayView.invalidate();
+        if (batteryView != null) {
+            batteryView.colorHex = hex;
+            batteryView.invalidate();
         }
     }
 }

@@ -81,7 +81,7 @@ public final class ThemeAppListPage {
     public ScaleAnimation entryAnimation;
     public c_2 resultLauncher;
 
-    public BatteryView dayView;
+    public BatteryView batteryView;
 
     /**
      * Every construction overwrites these stored settings: the app name from resources, an empty
@@ -216,15 +216,15 @@ public final class ThemeAppListPage {
         float batteryWidth = androidx.activity.result.b_2.f(Launcher.instance.sizeUnit, 10, 2, halfWidth);
         // The drawing height exceeds the layout height by sizeUnit / 8, using integer division.
         float batteryDrawHeight = Launcher.instance.sizeUnit / 8 + batteryHeight;
-        dayView = new BatteryView(context, batteryWidth, batteryDrawHeight, colorCode, Launcher.instance.getThemeTypeface(), preferences);
+        batteryView = new BatteryView(context, batteryWidth, batteryDrawHeight, colorCode, Launcher.instance.getThemeTypeface(), preferences);
         RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams((int) batteryWidth, (int) batteryHeight);
-        dayView.setLayoutParams(batParams);
-        dayView.setX(Launcher.instance.sizeUnit / 20);
+        batteryView.setLayoutParams(batParams);
+        batteryView.setX(Launcher.instance.sizeUnit / 20);
         batParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Alpha byte 00, so fully transparent.
-        dayView.setBackgroundColor(Color.parseColor("#00ffff00"));
-        Launcher.viewRegistry.dayView = dayView;
-        stateView.addView(dayView);
+        batteryView.setBackgroundColor(Color.parseColor("#00ffff00"));
+        Launcher.viewRegistry.batteryView = batteryView;
+        stateView.addView(batteryView);
         int padSize = Launcher.instance.sizeUnit * 2;
         ImageView settingsIcon = new ImageView(context);
         // A square a seventh of the width. x = w/2 - w/14 puts its centre on the vertical midline;
@@ -251,9 +251,9 @@ public final class ThemeAppListPage {
         h = (Launcher.instance.screenHeight * 55) / 100;
         colorCode = Launcher.instance.getThemeColor();
         cellGrid = new RelativeLayout(context);
-        // gap = w / 2 is both the grid height and the dial's side: 540 for w = 1080.
-        int gap = w / 2;
-        RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(w, gap);
+        // dialSize = w / 2 is both the grid height and the dial's side: 540 for w = 1080.
+        int dialSize = w / 2;
+        RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(w, dialSize);
         cellGrid.setLayoutParams(gridParams);
         gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The grid starts a tenth of the screen height down, 234 px here.
@@ -274,7 +274,7 @@ public final class ThemeAppListPage {
         RelativeLayout.LayoutParams wrap1Params = new RelativeLayout.LayoutParams(cellSize, cellSize);
         int sixth = w / 6;
         wrap1.setX(sixth);
-        int gridHalf = gap / 2;
+        int gridHalf = dialSize / 2;
         // cellSize / 4 + gridHalf = 45 + 270 = 315 for w = 1080, so this "top" cell sits lower
         // than the cells placed at midTop (180).
         float topOff2 = cellSize / 4 + gridHalf;
@@ -340,7 +340,7 @@ public final class ThemeAppListPage {
         RelativeLayout.LayoutParams wrap4Params = new RelativeLayout.LayoutParams(cellSize, cellSize);
         // w/6 + w/2 = 720 for 1080. The right column spans 720..900, mirroring the left column's
         // 180..360.
-        float rightX = sixth + gap;
+        float rightX = sixth + dialSize;
         wrap4.setX(rightX);
         wrap4.setY(topOff2);
         wrap4.setLayoutParams(wrap4Params);
@@ -413,26 +413,26 @@ public final class ThemeAppListPage {
         DialView centerDial = new DialView(context);
         centerDial.attached = false;
         centerDial.colorCode = colorCode;
-        if (gap != 0) {
-            centerDial.width = gap;
-            centerDial.height = gap;
-            // All dial metrics derive from gap / 35: 540 gives 15, so the insets are 15, 30, 45
-            // and 60 and the ring stroke is 3. Radius and centre are 270, half the side.
-            int cW = gap / 35;
-            centerDial.textOffset = cW;
-            centerDial.numberInset = cW * 2;
-            centerDial.sideInset = cW * 3;
-            centerDial.topInset = cW * 4;
+        if (dialSize != 0) {
+            centerDial.width = dialSize;
+            centerDial.height = dialSize;
+            // All dial metrics derive from dialSize / 35: 540 gives 15, so the insets are 15, 30,
+            // 45 and 60 and the ring stroke is 3. Radius and centre are 270, half the side.
+            int dialUnit = dialSize / 35;
+            centerDial.textOffset = dialUnit;
+            centerDial.numberInset = dialUnit * 2;
+            centerDial.sideInset = dialUnit * 3;
+            centerDial.topInset = dialUnit * 4;
             centerDial.typeface = centerTf;
-            centerDial.ringInset = cW / 5;
+            centerDial.ringInset = dialUnit / 5;
             centerDial.radius = gridHalf;
             centerDial.centerY = gridHalf;
             // Diamond outline through the midpoints of the view's edges
             centerDial.outlinePath = new Path();
             centerDial.outlinePath.moveTo(0.0f, centerDial.centerY);
             centerDial.outlinePath.lineTo(centerDial.radius, 0.0f);
-            centerDial.outlinePath.lineTo(gap, centerDial.centerY);
-            centerDial.outlinePath.lineTo(centerDial.radius, gap);
+            centerDial.outlinePath.lineTo(dialSize, centerDial.centerY);
+            centerDial.outlinePath.lineTo(centerDial.radius, dialSize);
             centerDial.outlinePath.lineTo(0.0f, centerDial.centerY);
             centerDial.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             centerDial.paint.setStrokeWidth(centerDial.ringInset);
@@ -442,22 +442,22 @@ public final class ThemeAppListPage {
             centerDial.textPaint.setTextSize(centerDial.sideInset);
             centerDial.textPaint.setColor(Color.WHITE);
         }
-        RelativeLayout.LayoutParams cdp = new RelativeLayout.LayoutParams(gap, gap);
+        RelativeLayout.LayoutParams cdp = new RelativeLayout.LayoutParams(dialSize, dialSize);
         centerDial.setLayoutParams(cdp);
         cdp.addRule(RelativeLayout.CENTER_IN_PARENT);
         centerDial.setBackgroundColor(0);
         cellGrid.addView(centerDial);
         Launcher.viewRegistry.register(centerDial);
         // Node views are a quarter of the width wide and as tall as the grid.
-        NodeIconView leftNode = new NodeIconView(pos1, gap, context, colorCode);
-        RelativeLayout.LayoutParams nlp = new RelativeLayout.LayoutParams(pos1, gap);
+        NodeIconView leftNode = new NodeIconView(pos1, dialSize, context, colorCode);
+        RelativeLayout.LayoutParams nlp = new RelativeLayout.LayoutParams(pos1, dialSize);
         nlp.addRule(RelativeLayout.CENTER_VERTICAL);
         leftNode.setLayoutParams(nlp);
         leftNode.setBackgroundColor(0);
         cellGrid.addView(leftNode);
         Launcher.viewRegistry.register(leftNode);
-        NodeIconView rightNode = new NodeIconView(pos1, gap, context, colorCode);
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(pos1, gap);
+        NodeIconView rightNode = new NodeIconView(pos1, dialSize, context, colorCode);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(pos1, dialSize);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
         // Rotating 180 degrees about Y mirrors the right node to face the left one.
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -468,13 +468,13 @@ public final class ThemeAppListPage {
         Launcher.viewRegistry.register(rightNode);
         // Two fifths of the width, 432 for 1080, centred over the 540 px dial.
         int clockSize = (w * 2) / 5;
-        ClockView navLayout = new ClockView(clockSize, clockSize, context, colorCode);
-        RelativeLayout.LayoutParams nvp = new RelativeLayout.LayoutParams(clockSize, clockSize);
-        navLayout.setLayoutParams(nvp);
-        nvp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        navLayout.setBackgroundColor(0);
-        cellGrid.addView(navLayout);
-        Launcher.viewRegistry.register(navLayout);
+        ClockView analogClock = new ClockView(clockSize, clockSize, context, colorCode);
+        RelativeLayout.LayoutParams analogClockParams = new RelativeLayout.LayoutParams(clockSize, clockSize);
+        analogClock.setLayoutParams(analogClockParams);
+        analogClockParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        analogClock.setBackgroundColor(0);
+        cellGrid.addView(analogClock);
+        Launcher.viewRegistry.register(analogClock);
         // Added last, so the grid draws above the clock strip and the lower half.
         rootLayout.addView(cellGrid);
         return rootLayout;

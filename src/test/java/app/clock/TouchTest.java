@@ -89,7 +89,7 @@ public class TouchTest {
     @Test
     public void batteryTapOpensPowerUsageOrTheBoundAppAndNothingForAnEmptyBinding() {
         start();
-        BatteryView battery = Launcher.viewRegistry.dayView;
+        BatteryView battery = Launcher.viewRegistry.batteryView;
         resolves("android.intent.action.POWER_USAGE_SUMMARY");
         tap(battery, battery.centerX / 2f, battery.centerY + battery.centerX / 2f);
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", started().getAction());
@@ -147,7 +147,7 @@ public class TouchTest {
     public void longPressBindsAnAppThatTheNextTapLaunches() {
         ComponentName app = TestApps.install("test.watch", "Watch");
         start();
-        BatteryView battery = Launcher.viewRegistry.dayView;
+        BatteryView battery = Launcher.viewRegistry.batteryView;
         touch(battery, MotionEvent.ACTION_DOWN, battery.centerX, battery.centerY, SystemClock.uptimeMillis());
         started();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

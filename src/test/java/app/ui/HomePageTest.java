@@ -132,7 +132,7 @@ public class HomePageTest {
         assertEquals(new SimpleDateFormat("dd", Locale.getDefault()).format(new Date()), Launcher.viewRegistry.weekCalendar.dayNumber);
         assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()), Launcher.viewRegistry.weekCalendar.dayOfWeek);
 
-        BatteryView battery = Launcher.viewRegistry.dayView;
+        BatteryView battery = Launcher.viewRegistry.batteryView;
         Intent level = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100).putExtra("status", 2);
         launcher.sendStickyBroadcast(level);
         shadowOf(Looper.getMainLooper()).idle();

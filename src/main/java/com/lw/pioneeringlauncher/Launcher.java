@@ -55,9 +55,9 @@ public class Launcher extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                if (viewRegistry.dayView != null) {
-                    viewRegistry.dayView.updateBatteryState();
-                    viewRegistry.dayView.invalidate();
+                if (viewRegistry.batteryView != null) {
+                    viewRegistry.batteryView.updateBatteryState();
+                    viewRegistry.batteryView.invalidate();
                 }
                 return;
             }
