@@ -22,13 +22,13 @@ public final class IconSettingsScreen {
 
     public final Launcher launcher;
     /** The tab colour, hex digits without '#'. */
-    public String typeface;
+    public String themeColor;
     public int height, gridWidth;
     public final IconStyle iconStyle = new IconStyle();
 
     public IconSettingsScreen(Launcher launcher) {
         this.launcher = launcher;
-        this.typeface = launcher.getThemeColor();
+        this.themeColor = launcher.getThemeColor();
         this.height = launcher.screenHeight;
         this.gridWidth = launcher.screenWidth * 9 / 10;
         iconStyle.colors.addAll(Arrays.asList(launcher.getResources().getStringArray(R.array.icon_colors)));

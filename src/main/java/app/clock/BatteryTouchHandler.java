@@ -19,9 +19,9 @@ public final class BatteryTouchHandler extends GestureListenerBase {
     public final BatteryView batteryView;
     public final float touchSize;
 
-    public BatteryTouchHandler(BatteryView weakView, Context ctx, float touchSize) {
+    public BatteryTouchHandler(BatteryView batteryView, Context ctx, float touchSize) {
         super(ctx);
-        this.batteryView = weakView;
+        this.batteryView = batteryView;
         this.touchSize = touchSize;
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.view.animation.AccelerateInterpolator;
@@ -125,16 +126,17 @@ public final class BatteryView extends RelativeLayout implements BatteryViewCall
         // With a null receiver this only returns the last sticky ACTION_BATTERY_CHANGED intent and
         // registers nothing. The intent may be null, which leaves the state as discharging.
         Intent intent = launcher.registerReceiver(null, intentFilter);
-        boolean isChar = intent != null && intent.getIntExtra("status", -1) == 2;
-        int chargePlug = intent != null ? intent.getIntExtra("plugged", -1) : 0;
-        boolean isUSBCharge = chargePlug == 1;
-        boolean isAcCharge = chargePlug == 2;
+        boolean isCharging = intent != null
+                && intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
+        int chargePlug = intent != null ? intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) : 0;
+        boolean isAcCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_AC;
+        boolean isUsbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
 
-        // Plugged 1 or 2 (BatteryManager's AC and USB values), or status 2 (charging), counts as
-        // charging. Any other plug type still shows charging while the status reports it.
-        int pauseChar = (isUSBCharge || isAcCharge) ? 1 : (isChar ? 1 : 0);
+        // Plugged into AC or USB, or a charging status, counts as charging. Any other plug type
+        // still shows charging while the status reports it.
+        int chargingState = (isAcCharge || isUsbCharge) ? 1 : (isCharging ? 1 : 0);
 
-        if (pauseChar == 1) {
+        if (chargingState == 1) {
             this.statusText = this.chargingText;
             this.batteryIcon = this.chargingIcon;
         } else {

@@ -26,10 +26,10 @@ public final class ClockTouchHandler extends GestureListenerBase {
     public final RelativeLayout layout;
     public final int mode, widgetWidth, widgetHeight;
 
-    public ClockTouchHandler(RelativeLayout mLayout, Context context, int width, int height, int mode) {
+    public ClockTouchHandler(RelativeLayout layout, Context context, int width, int height, int mode) {
         super(context);
         this.mode = mode;
-        this.layout = mLayout;
+        this.layout = layout;
         this.widgetWidth = width;
         this.widgetHeight = height;
     }
@@ -127,13 +127,13 @@ public final class ClockTouchHandler extends GestureListenerBase {
                 // above 150 opens the calendar. The left bound uses integer division; the others
                 // use float.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((WeekCalendarView) layout).dialX = event.getX();
-                    ((WeekCalendarView) layout).dialY = event.getY();
+                    ((WeekCalendarView) layout).touchX = event.getX();
+                    ((WeekCalendarView) layout).touchY = event.getY();
 
                     // Left Region: Weather Module
-                    if ((((WeekCalendarView) layout).dialX > 0 && ((WeekCalendarView) layout).dialY > 0)
-                            && (((WeekCalendarView) layout).dialX < widgetWidth / 6
-                            && ((WeekCalendarView) layout).dialY < widgetHeight)) {
+                    if ((((WeekCalendarView) layout).touchX > 0 && ((WeekCalendarView) layout).touchY > 0)
+                            && (((WeekCalendarView) layout).touchX < widgetWidth / 6
+                            && ((WeekCalendarView) layout).touchY < widgetHeight)) {
                         // Both weather regions do the same thing: close popups, post a weather
                         // update event, then sync events.
                         Launcher.instance.dismissPopups();
@@ -142,20 +142,20 @@ public final class ClockTouchHandler extends GestureListenerBase {
                     }
 
                     // Bottom-Middle Region: Weather Module
-                    if (((WeekCalendarView) layout).dialX > widgetWidth / 6.0F
-                            && ((WeekCalendarView) layout).dialY > widgetHeight * 3 / 4.0F
-                            && ((WeekCalendarView) layout).dialX < widgetWidth * 3 / 4.0F
-                            && ((WeekCalendarView) layout).dialY < widgetHeight) {
+                    if (((WeekCalendarView) layout).touchX > widgetWidth / 6.0F
+                            && ((WeekCalendarView) layout).touchY > widgetHeight * 3 / 4.0F
+                            && ((WeekCalendarView) layout).touchX < widgetWidth * 3 / 4.0F
+                            && ((WeekCalendarView) layout).touchY < widgetHeight) {
                         Launcher.instance.dismissPopups();
                         DeviceUtils.postEvent(WeatherEvents.createUpdate(), "WEATHER");
                         DeviceUtils.syncEvents();
                     }
 
                     // Bottom-Right Corner Region: Opens Calendar App
-                    if (((WeekCalendarView) layout).dialX > widgetWidth * 3 / 4.0F
-                            && ((WeekCalendarView) layout).dialY > widgetHeight * 3 / 4.0F
-                            && ((WeekCalendarView) layout).dialX < widgetWidth
-                            && ((WeekCalendarView) layout).dialY < widgetHeight) {
+                    if (((WeekCalendarView) layout).touchX > widgetWidth * 3 / 4.0F
+                            && ((WeekCalendarView) layout).touchY > widgetHeight * 3 / 4.0F
+                            && ((WeekCalendarView) layout).touchX < widgetWidth
+                            && ((WeekCalendarView) layout).touchY < widgetHeight) {
                         // A user-chosen calendar component takes priority over the fixed package
                         // list.
                         if (PrefsHolder.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
@@ -178,20 +178,20 @@ public final class ClockTouchHandler extends GestureListenerBase {
                                 // Any exception other than a missing package reaches the outer
                                 // catch. That ends the loop silently, so later candidates are not
                                 // tried.
-                                PackageManager pMgr = Launcher.instance.getPackageManager();
+                                PackageManager packageManager = Launcher.instance.getPackageManager();
                                 for (Map.Entry<String, String> curPackageLabel : packageLabels.entrySet()) {
                                     String curPackageName = curPackageLabel.getKey();
                                     try {
                                         // A package that is not installed throws
                                         // NameNotFoundException and is skipped.
-                                        pMgr.getPackageInfo(curPackageName, 0);
+                                        packageManager.getPackageInfo(curPackageName, 0);
                                     } catch (PackageManager.NameNotFoundException e) {
                                         continue;
                                     }
-                                    com.bumptech.glide.k_2 setDefaultCalenderRequest = new com.bumptech.glide.k_2();
-                                    setDefaultCalenderRequest.g = curPackageName;
-                                    setDefaultCalenderRequest.e = false;
-                                    DeviceUtils.launchApp(setDefaultCalenderRequest, null);
+                                    com.bumptech.glide.k_2 launchRequest = new com.bumptech.glide.k_2();
+                                    launchRequest.g = curPackageName;
+                                    launchRequest.e = false;
+                                    DeviceUtils.launchApp(launchRequest, null);
                                     break;
                                 }
                             } catch (Exception ignored) {
@@ -201,18 +201,18 @@ public final class ClockTouchHandler extends GestureListenerBase {
                     }
                 }
                 return;
-            // The touch x is kept in the view's scale field. A hit needs showTime set, x between
-            // quarter and three quarters of the width (integer math, so 600 gives 450), and y
+            // The touch x is kept in the view's touchX field. A hit needs showTime set, x between
+            // notchLeft and three quarters of the width (integer math, so 600 gives 450), and y
             // between unit and the height.
             case 2:
             default:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((DigitalClockView) layout).scale = event.getX();
+                    ((DigitalClockView) layout).touchX = event.getX();
                     float touchY = event.getY();
                     // Touch on the time area while the time is shown
-                    if (((DigitalClockView) layout).showTime && (((DigitalClockView) layout).scale > ((DigitalClockView) layout).quarter
+                    if (((DigitalClockView) layout).showTime && (((DigitalClockView) layout).touchX > ((DigitalClockView) layout).notchLeft
                             && touchY > ((DigitalClockView) layout).unit
-                            && ((DigitalClockView) layout).scale < widgetWidth * 3 / 4 && touchY < widgetHeight)) {
+                            && ((DigitalClockView) layout).touchX < widgetWidth * 3 / 4 && touchY < widgetHeight)) {
                         if (PrefsHolder.get().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                             DeviceUtils.launchComponent(
                                     PrefsHolder.get().prefs.getString(

@@ -36,17 +36,17 @@ public final class DigitalClockView extends RelativeLayout
     public String musicLabel = "";
     public String colorCode;
     public String formatPattern;
-    public float scale;
+    public float touchX;
     public int width;
     public int height;
     public int unit;
     public int half;
     public int smallOffset;
     public int textSize;
-    public int hourStep;
+    public int notchSlant;
     public int largeTextSize;
-    public int quarter;
-    public int threeQuarter;
+    public int notchLeft;
+    public int notchRight;
     public int baselineY;
     public boolean attached = false;
     public static final int MODE_DEFAULT = 0;
@@ -64,7 +64,7 @@ public final class DigitalClockView extends RelativeLayout
         calendar = Calendar.getInstance();
 
         // Sizes derive from width / 60. A width of 600 gives unit 10, half 5, smallOffset 15,
-        // textSize 35, hourStep 30, largeTextSize 50, quarter 200 and threeQuarter 400. When both
+        // textSize 35, notchSlant 30, largeTextSize 50, notchLeft 200 and notchRight 400. When both
         // sizes are zero, paint, path and textPaint stay null.
         if (0 != width || 0 != height) {
             this.width = width;
@@ -73,10 +73,10 @@ public final class DigitalClockView extends RelativeLayout
             half = unit / 2;
             smallOffset = (unit * 3) / 2;
             textSize = 7 * unit / 2;
-            hourStep = unit * 3;
+            notchSlant = unit * 3;
             largeTextSize = unit * 5;
-            quarter = width / 3;
-            threeQuarter = width * 2 / 3;
+            notchLeft = width / 3;
+            notchRight = width * 2 / 3;
             baselineY = height * 3 / 4;
             path = new Path();
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -152,10 +152,10 @@ public final class DigitalClockView extends RelativeLayout
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(unit, unit);
-        path.lineTo(quarter - hourStep, unit);
-        path.lineTo(quarter, height - half);
-        path.lineTo(threeQuarter, height - half);
-        path.lineTo(threeQuarter + hourStep, unit);
+        path.lineTo(notchLeft - notchSlant, unit);
+        path.lineTo(notchLeft, height - half);
+        path.lineTo(notchRight, height - half);
+        path.lineTo(notchRight + notchSlant, unit);
         path.lineTo(width - unit, unit);
         path.lineTo(width, 0);
         canvas.drawPath(path, paint);

@@ -35,10 +35,10 @@ public final class MusicLabelView extends RelativeLayout
     public int half;
     public int textOffset;
     public int textSize;
-    public int hourStep;
+    public int notchSlant;
     public int largeTextSize;
-    public int quarterLeft;
-    public int quarterRight;
+    public int notchLeft;
+    public int notchRight;
     public boolean attached = false;
 
     /**
@@ -82,17 +82,17 @@ public final class MusicLabelView extends RelativeLayout
         if (0 != width || 0 != height) {
             this.width = width;
             this.height = height;
-            // A width of 600 gives unit 10, textOffset 15, hourStep 30, largeTextSize 50,
-            // quarterLeft 200 and quarterRight 400. When both sizes are zero, paint, path and
+            // A width of 600 gives unit 10, textOffset 15, notchSlant 30, largeTextSize 50,
+            // notchLeft 200 and notchRight 400. When both sizes are zero, paint, path and
             // textPaint stay null.
             unit = width / 60;
             half = unit / 2;
             textOffset = 3 * unit / 2;
             textSize = 7 * unit / 2;
-            hourStep = unit * 3;
+            notchSlant = unit * 3;
             largeTextSize = unit * 5;
-            quarterLeft = width / 3;
-            quarterRight = width * 2 / 3;
+            notchLeft = width / 3;
+            notchRight = width * 2 / 3;
             path = new Path();
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(unit / 4);
@@ -133,10 +133,10 @@ public final class MusicLabelView extends RelativeLayout
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(unit, unit);
-        path.lineTo(quarterLeft - hourStep, unit);
-        path.lineTo(quarterLeft, height - half);
-        path.lineTo(quarterRight, height - half);
-        path.lineTo(quarterRight + hourStep, unit);
+        path.lineTo(notchLeft - notchSlant, unit);
+        path.lineTo(notchLeft, height - half);
+        path.lineTo(notchRight, height - half);
+        path.lineTo(notchRight + notchSlant, unit);
         path.lineTo(width - unit, unit);
         path.lineTo(width, 0);
         canvas.drawPath(path, paint);

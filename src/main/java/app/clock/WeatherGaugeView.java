@@ -28,7 +28,7 @@ public final class WeatherGaugeView extends RelativeLayout implements ConfigList
     public Path arcPath;
     public int baseRadius;
     public int baseY;
-    public Typeface ch;
+    public Typeface typeface;
     public int centerOffset;
     public int centerX;
     public int centerY;
@@ -51,10 +51,10 @@ public final class WeatherGaugeView extends RelativeLayout implements ConfigList
     public final SettingsStore prefs;
     public String accentColor;
 
-    public WeatherGaugeView(Context context, int deviceWidth, int deviceHeight, String accentColor, Typeface blurCh, SettingsStore settings) {
+    public WeatherGaugeView(Context context, int deviceWidth, int deviceHeight, String accentColor, Typeface typeface, SettingsStore settings) {
         super(context);
         this.accentColor = accentColor;
-        ch = blurCh;
+        this.typeface = typeface;
         prefs = settings;
         
         // When both sizes are zero, every size stays 0 and the paints, path and bounds stay null.
@@ -115,7 +115,7 @@ public final class WeatherGaugeView extends RelativeLayout implements ConfigList
 
     @Override
     public final void setTypeface(Typeface tf) {
-        ch = tf;
+        typeface = tf;
         if (attached) invalidate();
     }
 
@@ -188,7 +188,7 @@ public final class WeatherGaugeView extends RelativeLayout implements ConfigList
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
         androidx.activity.result.b_2.v(new StringBuilder("#"), this.accentColor, strokePaint);
-        textPaint.setTypeface(ch);
+        textPaint.setTypeface(typeface);
         // Side rules and their end dots share this y. With the example sizes that is 1440 + 75 =
         // 1515.
         int lineY = baseY + centerOffset;
@@ -309,7 +309,7 @@ public final class WeatherGaugeView extends RelativeLayout implements ConfigList
         strokePaint.setTextSize((float) scale);
         strokePaint.setStyle(Paint.Style.FILL);
         strokePaint.setColor(Color.WHITE);
-        strokePaint.setTypeface(ch);
+        strokePaint.setTypeface(typeface);
         strokePaint.setFakeBoldText(true);
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStyle(Paint.Style.STROKE);

@@ -38,8 +38,8 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
     public int tickAngle;
     public int arcStrokeWidth;
     public int tickLength;
-    public float dialX;
-    public float dialY;
+    public float touchX;
+    public float touchY;
     public int tickRadius;
     public int labelX;
     public int dateY;
@@ -121,22 +121,22 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
         this.paint.setColor(Color.parseColor("#" + this.colorHex));
         this.textPath.reset();
         // Tick marks every 26 degrees from 154 down to the horizontal
-        int alpha = 154;
+        int angle = 154;
         // Draws at 154, 128, 102, 76, 50 and 24 degrees; the next step gives -2 and stops, so no
         // tick sits at 0 or 180. These six angles are the borders between the seven day slots
         // below. Angles follow the Canvas convention with y down, so a positive sine puts ticks
         // below centerY.
         while (true) {
-            if (alpha <= 0) {
+            if (angle <= 0) {
                 break;
             }
-            this.tickAngle = alpha;
+            this.tickAngle = angle;
             // tickRadius is reused: first for the inner end (tickLength + radiusOffset), then for
             // the outer end (fontSize + radiusOffset). After the loop it holds the outer value and
             // tickAngle holds 24.
             int startRadiusValue = this.tickLength + this.radiusOffset;
             this.tickRadius = startRadiusValue;
-            float cos = (float) Math.cos((double) Math.toRadians(alpha));
+            float cos = (float) Math.cos((double) Math.toRadians(angle));
             float startRadius = this.tickRadius;
             int cx = this.centerX;
             float startX = ((float) cx) + (cos * startRadius);
@@ -156,7 +156,7 @@ public final class WeekCalendarView extends RelativeLayout implements WeekViewCa
 
             this.textPath.lineTo(endX, ((float) cy) + (endRadiusY * sin2));
             canvas.drawPath(this.textPath, this.paint);
-            alpha -= 26;
+            angle -= 26;
         }
         this.paint.setStyle(Paint.Style.FILL);
         int offset = this.radiusOffset;

@@ -302,7 +302,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         owner = screen;
         ArrayList pages = IconSettingsPages.pages;
         pages.clear();
-        TabBackgroundLayout colorTab = new TabBackgroundLayout(screen.launcher, screen.typeface, 1);
+        TabBackgroundLayout colorTab = new TabBackgroundLayout(screen.launcher, screen.themeColor, 1);
         RelativeLayout.LayoutParams colorTabParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         colorTab.setLayoutParams(colorTabParams);
         colorTab.setBackgroundColor(0);
@@ -338,7 +338,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         colorColumn.addView(colorGrid);
         colorGrid.setOnColorSelectListener(new t_2(screen, 14));
         pages.add(colorTab);
-        TabBackgroundLayout paddingTab = new TabBackgroundLayout(screen.launcher, screen.typeface, 1);
+        TabBackgroundLayout paddingTab = new TabBackgroundLayout(screen.launcher, screen.themeColor, 1);
         RelativeLayout.LayoutParams paddingTabParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         paddingTab.setLayoutParams(paddingTabParams);
         int margin = DeviceUtils.dpToPx(20.0f);

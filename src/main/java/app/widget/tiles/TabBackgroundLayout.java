@@ -9,25 +9,25 @@ import android.widget.RelativeLayout;
 import com.lw.pioneeringlauncher.Launcher;
 
 /**
- * Panel with rounded top corners and square bottom corners. Style 1 parses the label as a color
- * already in the constructor, so a non-hex label fails there; onDraw paints both styles
+ * Panel with rounded top corners and square bottom corners. Style 1 parses colorCode as a color
+ * already in the constructor, so a non-hex colorCode fails there; onDraw paints both styles
  * identically.
  */
 public final class TabBackgroundLayout extends RelativeLayout {
     public final int style;
-    public final String label;
+    public final String colorCode;
     public final Paint paint;
     public int viewWidth;
     public int viewHeight;
     public final Path path;
     public float cornerRadius;
 
-    public TabBackgroundLayout(Launcher context, String label, int style) {
+    public TabBackgroundLayout(Launcher context, String colorCode, int style) {
         super(context);
         this.style = style;
 
         if (style != 1) {
-            this.label = label;
+            this.colorCode = colorCode;
             Paint paintInstance = new Paint(Paint.ANTI_ALIAS_FLAG);
             paintInstance.setColor(Color.parseColor("#262626"));
             paintInstance.setStyle(Paint.Style.FILL);
@@ -36,9 +36,9 @@ public final class TabBackgroundLayout extends RelativeLayout {
             // RelativeLayout is a ViewGroup, which skips onDraw unless this flag is cleared.
             setWillNotDraw(false);
         } else {
-            this.label = label;
+            this.colorCode = colorCode;
             Paint paintInstance = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paintInstance.setColor(Color.parseColor("#" + label));
+            paintInstance.setColor(Color.parseColor("#" + colorCode));
             paintInstance.setStyle(Paint.Style.FILL);
             paint = paintInstance;
             path = new Path();
@@ -66,8 +66,8 @@ public final class TabBackgroundLayout extends RelativeLayout {
             path.quadTo(0f, 0f, cornerRadius, 0f);
             paint.setColor(Color.BLACK);
             canvas.drawPath(path, paint);
-            // The label must be six hex digits; "#33" lays a 20% tint over the black fill.
-            paint.setColor(Color.parseColor("#33" + label));
+            // colorCode must be six hex digits; "#33" lays a 20% tint over the black fill.
+            paint.setColor(Color.parseColor("#33" + colorCode));
             canvas.drawPath(path, paint);
         } else {
             super.onDraw(canvas);
@@ -84,7 +84,7 @@ public final class TabBackgroundLayout extends RelativeLayout {
             path.quadTo(0f, 0f, cornerRadius, 0f);
             paint.setColor(Color.BLACK);
             canvas.drawPath(path, paint);
-            paint.setColor(Color.parseColor("#33" + label));
+            paint.setColor(Color.parseColor("#33" + colorCode));
             canvas.drawPath(path, paint);
         }
     }
